@@ -1,0 +1,7 @@
+package com.zenlenix.hg.game.gameobjects;
+
+/**
+ * Declares no fields or methods.
+ */
+public class EnemyBulletPool {
+}

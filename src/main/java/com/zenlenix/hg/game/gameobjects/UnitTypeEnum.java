@@ -1,0 +1,5 @@
+package com.zenlenix.hg.game.gameobjects;
+
+public enum UnitTypeEnum{
+	EARTH, AIR, WATER;
+}
