@@ -1,0 +1,14 @@
+// Stand-in for AndEngine's IEntityModifier.
+package org.anddev.andengine.entity.modifier;
+
+import org.anddev.andengine.entity.IEntity;
+import org.anddev.andengine.util.modifier.IModifier;
+
+public interface IEntityModifier extends IModifier<IEntity> {
+	interface IEntityModifierListener extends IModifier.IModifierListener<IEntity> {
+	}
+
+	interface IEntityModifierMatcher {
+		boolean matches(IModifier<IEntity> pModifier);
+	}
+}
