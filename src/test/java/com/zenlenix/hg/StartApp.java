@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 
 import com.zenlenix.hg.game.Splash;
@@ -37,7 +38,7 @@ public class StartApp {
 		Activity activity = Robolectric.buildActivity(Splash.class).setup().get();
 		show(activity);
 		for (int i = 0; i < 10; i++) {
-			ShadowLooper.idleMainLooper(Duration.ofSeconds(1));
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 			Intent next = shadowOf(activity).getNextStartedActivity();
 			if (next == null) continue;
 			@SuppressWarnings("unchecked")
