@@ -40,6 +40,8 @@ public class EnemyAirPoolzList {
 			if (GameConstants.CURRENT_GAME_MODE == GameConstants.GameMode.SURVIVAL) {
 				txReg = mTEManager.listTextureEnemyPlanes.get(i);
 				enemyAirPools[i] = new EnemyAirPool(txReg, -1);
+				// Survival picks planes by pool index (Util.getPlanebyScore), so type i is pool i.
+				mTEManager.planeArrayRefMap.put(i, i);
 			} else {
 				int planeName = Util.gamePattern[i][0];
 				int moveIndex = -1;

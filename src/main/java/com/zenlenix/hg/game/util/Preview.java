@@ -556,6 +556,7 @@ public class Preview extends LayoutGameActivity implements View.OnClickListener 
 		} else {
 			((Button) findViewById(R.id.btn_buy)).setBackgroundResource(R.drawable.buy_up);
 		}
+		setGameStats();
 	}
 
 }

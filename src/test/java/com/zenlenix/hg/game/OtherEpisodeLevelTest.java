@@ -1,0 +1,96 @@
+package com.zenlenix.hg.game;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zenlenix.hg.Host;
+import com.zenlenix.hg.R;
+import com.zenlenix.hg.game.animatedSprites.EnemyPlanes;
+import com.zenlenix.hg.game.animatedSprites.Helicopter;
+import com.zenlenix.hg.game.constants.GameConstants;
+import com.zenlenix.hg.game.dialog.LevelFinishedDialog;
+import com.zenlenix.hg.game.gamelogic.EnemyAirPoolzList;
+import com.zenlenix.hg.game.gameobjects.EnemyAirPool;
+import com.zenlenix.hg.game.managers.CCPreferenceManager;
+import com.zenlenix.hg.game.menu.Episodes;
+import com.zenlenix.hg.game.menu.MainMenu;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * A level of episode 2 (its own theme and tables) plays to its end; clearing the furthest level
+ * stores the next one in the numbering across episodes: level + (episode - 1) * MAX_LEVEL + 1.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class OtherEpisodeLevelTest {
+
+	@Test
+	public void episodeTwoLevelClearsAndUnlocksItsNext() {
+		Context app = RuntimeEnvironment.getApplication();
+		CCPreferenceManager prefs = CCPreferenceManager.getInstance();
+		// Progress 18: level 3 of episode 2 is the furthest unlocked level.
+		prefs.setStorePreferences(app, "level_to_load", 18);
+		prefs.setStorePreferences(app, "shield", 500);
+		MainMenu menu = Host.start(MainMenu.class);
+		Host.click(menu, R.id.btn_play);
+		Episodes ep = Host.follow(menu, Episodes.class);
+		Host.click(ep, R.id.iv_levels);
+		ep.findViewById(R.id.ll_episodes).findViewWithTag("2").performClick();
+		ep.findViewById(R.id.tl_levels_layout).findViewWithTag("3").performClick();
+		StartGame game = Host.follow(ep, StartGame.class);
+		assertEquals(GameConstants.GameMode.EPISODE2, GameConstants.CURRENT_GAME_MODE);
+		Helicopter heli = GameConstants.gPlayer;
+
+		for (int i = 0; i < 600 && !GameConstants.isLevelCleared; i++) {
+			Host.idle(0.1);
+			EnemyPlanes target = null;
+			for (EnemyAirPool pool : EnemyAirPoolzList.getInstance().enemyAirPools)
+				for (Object o : pool.getPoolBuffer()) {
+					EnemyPlanes p = (EnemyPlanes) o;
+					if (p.isVisible() && p.getX() > heli.getX() + 120 && (target == null || p.getX() < target.getX()))
+						target = p;
+				}
+			if (target != null) {
+				float gun = heli.convertLocalToSceneCoordinates(120, 52 - GameConstants.aspectRation)[1] - heli.getY();
+				drag(game, target.getY() + 4 - gun - heli.getY());
+			}
+		}
+		assertTrue("level cleared", GameConstants.isLevelCleared);
+		assertFalse(GameConstants.isGameOver);
+		assertTrue(heli.getScore() > 0);
+		assertEquals(3 + 15 + 1, prefs.getStorePreferences(app, "level_to_load"));
+		assertEquals(GameConstants.GameStat.LEVEL_COMPLET_BONUS[1], prefs.getStorePreferences(app, "helipoints"));
+
+		Dialog dialog = null;
+		for (int i = 0; i < 100 && !(dialog instanceof LevelFinishedDialog); i++) {
+			Host.idle(0.1);
+			dialog = ShadowDialog.getLatestDialog();
+		}
+		assertTrue(dialog instanceof LevelFinishedDialog);
+		assertEquals(String.valueOf(GameConstants.GameStat.LEVEL_COMPLET_BONUS[1]),
+				((TextView) dialog.findViewById(R.id.tv_helipoints_value)).getText().toString());
+		assertTrue(dialog.findViewById(R.id.btn_next_level).isShown());
+	}
+
+	private static void drag(StartGame game, float dy) {
+		View view = game.findViewById(R.id.game_rendersurfaceview);
+		long now = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 400, 240, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 400, 240 + dy, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 400, 240 + dy, 0));
+	}
+}
