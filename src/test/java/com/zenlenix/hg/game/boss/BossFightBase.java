@@ -1,0 +1,124 @@
+package com.zenlenix.hg.game.boss;
+
+import android.content.Context;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.zenlenix.hg.Host;
+import com.zenlenix.hg.R;
+import com.zenlenix.hg.game.StartGame;
+import com.zenlenix.hg.game.constants.GameConstants;
+import com.zenlenix.hg.game.dialog.LevelFinishedDialog;
+import com.zenlenix.hg.game.menu.Episodes;
+import com.zenlenix.hg.game.menu.MainMenu;
+
+import org.anddev.andengine.entity.shape.RectangularShape;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Plays one boss level from the main menu: the player holds supplies bought in the store (shields
+ * and a weapon) and lines the helicopter up with one boss part after another until the boss falls.
+ */
+public abstract class BossFightBase {
+
+	/** The first of the episode's boss levels (5, 10 and 15). */
+	private static final int LEVEL = 5;
+
+	protected abstract int episode();
+
+	/** The boss's parts that can still be shot. */
+	protected abstract List<RectangularShape> parts();
+
+	/** The health left in all the boss's parts. */
+	protected abstract float health();
+
+	/** The count of parts the boss still needs destroyed. */
+	protected abstract int partsLeft();
+
+	/** A beam that burns the player's health past the shield, if the boss has one. */
+	protected RectangularShape laser() {
+		return null;
+	}
+
+	@Test
+	public void bossFiresLosesPartsAndItsFallClearsTheLevel() {
+		final int shield = 100000;
+		RuntimeEnvironment.getApplication().getSharedPreferences("HGpref", Context.MODE_PRIVATE).edit()
+				.putInt("level_to_load", (episode() - 1) * GameConstants.GameLevels.MAX_LEVEL + LEVEL)
+				.putInt("shield", shield).putInt("selected_weapon", GameConstants.Weapons.PULSE_CANNON).commit();
+		MainMenu menu = Host.start(MainMenu.class);
+		Host.click(menu, R.id.btn_play);
+		Episodes episodes = Host.follow(menu, Episodes.class);
+		Host.click(episodes, R.id.iv_levels);
+		episodes.findViewById(R.id.ll_episodes).findViewWithTag(String.valueOf(episode())).performClick();
+		episodes.findViewById(R.id.tl_levels_layout).findViewWithTag(String.valueOf(LEVEL)).performClick();
+		StartGame game = Host.follow(episodes, StartGame.class);
+		View view = game.findViewById(R.id.game_rendersurfaceview);
+
+		assertTrue(GameConstants.IS_BOSS_LEVEL);
+		int partsAtStart = partsLeft();
+		float healthAtStart = health();
+		assertTrue(partsAtStart > 0 && healthAtStart > 0 && !parts().isEmpty());
+
+		int target = 0;
+		float lastHealth = healthAtStart;
+		double unchanged = 0;
+		for (int tick = 0; tick < 2000 && !(ShadowDialog.getLatestDialog() instanceof LevelFinishedDialog); tick++) {
+			List<RectangularShape> parts = parts();
+			if (!parts.isEmpty() && !GameConstants.isLevelCleared) {
+				// A part that takes no damage for a while is covered by another: aim at the next.
+				if (health() < lastHealth) {
+					lastHealth = health();
+					unchanged = 0;
+				} else if ((unchanged += 0.1) > 2.5) {
+					target++;
+					unchanged = 0;
+				}
+				RectangularShape part = parts.get(target % parts.size());
+				float partY = part.convertLocalToSceneCoordinates(part.getWidth() / 2, part.getHeight() / 2)[1];
+				RectangularShape laser = laser();
+				if (laser != null && laser.isVisible()) {
+					// Out of the laser's way while it burns.
+					float laserY = laser.convertLocalToSceneCoordinates(0, laser.getHeight() / 2)[1];
+					partY = laserY + (laserY < GameConstants.CAMERA_HEIGHT / 2 ? 160 : -160);
+				}
+				drag(view, Math.max(-40, Math.min(40, partY - 55 - GameConstants.gPlayer.getY())));
+			}
+			Host.idle(0.1);
+		}
+
+		assertTrue("the boss fired on the player", GameConstants.gShield.getHealthCurrent() < shield);
+		assertTrue("the boss lost health", health() < healthAtStart);
+		assertTrue("the boss lost all its parts", partsLeft() <= 0);
+		assertTrue(GameConstants.isLevelCleared);
+		assertTrue(ShadowDialog.getLatestDialog() instanceof LevelFinishedDialog);
+		assertEquals((episode() - 1) * GameConstants.GameLevels.MAX_LEVEL + LEVEL + 1, RuntimeEnvironment.getApplication()
+				.getSharedPreferences("HGpref", Context.MODE_PRIVATE).getInt("level_to_load", 0));
+	}
+
+	/** Visible parts of the given ones. */
+	protected static List<RectangularShape> visible(RectangularShape... parts) {
+		List<RectangularShape> list = new ArrayList<RectangularShape>();
+		for (RectangularShape part : parts)
+			if (part.isVisible())
+				list.add(part);
+		return list;
+	}
+
+	/** Drags a finger on the render view by dy, which moves the helicopter as far. */
+	private static void drag(View view, float dy) {
+		long time = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 400, 240, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, 400, 240 + dy, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 400, 240 + dy, 0));
+	}
+}
