@@ -56,8 +56,9 @@ public class CollisionRulesTest {
 		pool = poolOf(Util.getPlanebyScore(0));
 		assertTrue("pool " + pool, pool >= 0 && pool <= 3);
 
-		// Pools 0-2 fire bullet 0, 3-5 bullet 1, 6 bullet 2, 7 bullet 3, 8 bullet 4, 9-12 bullet 5.
-		int[] bulletOfPool = { 0, 0, 0, 1, 1, 1, 2, 3, 4, 5, 5, 5 };
+		// Pools 0-2 fire bullet 0, 3-5 bullet 1, 6 bullet 2, 7 bullet 3, 8 bullet 4, 9-12 bullet 5,
+		// 13-14 bullet 6, 15-16 bullet 7, 17 and on bullet 8.
+		int[] bulletOfPool = { 0, 0, 0, 1, 1, 1, 2, 3, 4, 5, 5, 5, 5, 6, 6, 7, 7, 8, 8 };
 		for (int j = 0; j < pools.length; j++)
 			assertEquals("pool " + j, Util.getBulletDamage(bulletOfPool[j]), plane(j).getBullet().getStrikeFactor());
 

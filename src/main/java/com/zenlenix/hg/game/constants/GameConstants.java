@@ -331,9 +331,11 @@ public class GameConstants {
 		public static final int[] BOSSES_LEVELS = { 5, 10, 15 };
 
 		public static final int[][] SURVIVAL_MODE = { { 1, 1 }, { 2, 1 }, { 3, 2 }, { 4, 2 }, { 5, 2 }, { 6, 2 },
-				{ 7, 3 }, { 8, 3 }, { 9, 3 }, { 10, 3 }, { 11, 3 }, { 12, 3 } };
+				{ 7, 3 }, { 8, 3 }, { 9, 3 }, { 10, 3 }, { 11, 3 }, { 12, 3 }, { 13, 3 }, { 14, 3 }, { 15, 3 },
+				{ 16, 3 }, { 17, 3 }, { 18, 3 }, { 19, 3 } };
 		/** By pool, i.e. by plane number in ascending order. */
-		public static final int[] HEALTH_SURVIVAL_ENEMY_PLANES = { 20, 25, 30, 35, 40, 45, 50, 55, 60, 65, 70, 75 };
+		public static final int[] HEALTH_SURVIVAL_ENEMY_PLANES = { 20, 25, 30, 35, 40, 45, 50, 55, 60, 65, 70, 75, 80, 85, 90,
+				95, 100, 105, 110 };
 
 		public static final int[][] EP1_LEVEL1 = { { 1, 1 }, { 2, 1, 2 }, { 3, 1 }, { 4, 1, 4 }, { 5, 1 }, { 6, 2, 6 }, { 7, 2 }, { 8, 2, 8 }, { 9, 2 }, { 10, 2, 10 }, { 11, 2 }, { 12, 2, 12 }, { 13, 2 }, { 14, 2, 14 } };
 		public static final int[][] EP1_LEVEL2 = { { 2, 1 }, { 3, 1, 3 }, { 4, 1 }, { 5, 1, 5 }, { 6, 2 }, { 7, 2, 7 }, { 8, 2 }, { 9, 2, 9 }, { 10, 2 }, { 11, 2, 11 }, { 12, 2 }, { 13, 2, 13 }, { 14, 2 }, { 15, 2, 15 } };
