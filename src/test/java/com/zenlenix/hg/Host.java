@@ -3,10 +3,17 @@ package com.zenlenix.hg;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+
+import com.zenlenix.hg.game.StartGame;
+import com.zenlenix.hg.game.menu.Episodes;
+import com.zenlenix.hg.game.menu.MainMenu;
 
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -40,5 +47,37 @@ public final class Host {
 	/** Lets the main looper's clock run on by the given seconds (the game plays meanwhile). */
 	public static void idle(double seconds) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
+	}
+
+	/** From a new MainMenu through Episodes into a level, tapped as a player would. */
+	public static StartGame playLevel(int episode, int level) {
+		Episodes episodes = episodes();
+		click(episodes, R.id.iv_levels);
+		episodes.findViewById(R.id.ll_episodes).findViewWithTag(String.valueOf(episode)).performClick();
+		episodes.findViewById(R.id.tl_levels_layout).findViewWithTag(String.valueOf(level)).performClick();
+		return follow(episodes, StartGame.class);
+	}
+
+	/** From a new MainMenu through Episodes to its mode chooser. */
+	public static Episodes episodes() {
+		MainMenu menu = start(MainMenu.class);
+		click(menu, R.id.btn_play);
+		return follow(menu, Episodes.class);
+	}
+
+	/** A finger drag on the game's render view from its middle by (dx, dy). */
+	public static void drag(Activity game, float dx, float dy) {
+		View view = game.findViewById(R.id.game_rendersurfaceview);
+		long now = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 400, 240, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 400 + dx, 240 + dy, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 400 + dx, 240 + dy, 0));
+	}
+
+	/** A private field's value, for state that neither the game nor the stand-in shows. */
+	public static Object field(Class<?> type, String name, Object of) throws Exception {
+		Field f = type.getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(of);
 	}
 }

@@ -8,7 +8,6 @@ import com.zenlenix.hg.game.constants.GameConstants;
 import com.zenlenix.hg.game.gamelogic.EnemyAirPoolzList;
 import com.zenlenix.hg.game.gameobjects.EnemyAirPool;
 import com.zenlenix.hg.game.menu.Episodes;
-import com.zenlenix.hg.game.menu.MainMenu;
 import com.zenlenix.hg.game.util.Util;
 
 import org.junit.Test;
@@ -43,9 +42,7 @@ public class CollisionRulesTest {
 	@Test
 	public void collisionsInAGame() {
 		RuntimeEnvironment.getApplication().getSharedPreferences("HGpref", 0).edit().putInt("shield", 5).commit();
-		MainMenu menu = Host.start(MainMenu.class);
-		Host.click(menu, R.id.btn_play);
-		Episodes episodes = Host.follow(menu, Episodes.class);
+		Episodes episodes = Host.episodes();
 		Host.click(episodes, R.id.iv_survival);
 		Host.follow(episodes, StartGame.class);
 		EnemyAirPool[] pools = EnemyAirPoolzList.getInstance().enemyAirPools;

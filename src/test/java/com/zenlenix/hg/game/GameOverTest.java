@@ -2,9 +2,6 @@ package com.zenlenix.hg.game;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 
 import com.zenlenix.hg.Host;
 import com.zenlenix.hg.R;
@@ -15,8 +12,6 @@ import com.zenlenix.hg.game.dialog.LevelFinishedDialog;
 import com.zenlenix.hg.game.gamelogic.EnemyAirPoolzList;
 import com.zenlenix.hg.game.gameobjects.EnemyAirPool;
 import com.zenlenix.hg.game.managers.CCPreferenceManager;
-import com.zenlenix.hg.game.menu.Episodes;
-import com.zenlenix.hg.game.menu.MainMenu;
 
 import org.anddev.andengine.entity.Entity;
 import org.junit.Test;
@@ -25,8 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -44,13 +37,7 @@ public class GameOverTest {
 		Context app = RuntimeEnvironment.getApplication();
 		// Progress up to level 14 of episode 1: ten waves of three planes.
 		CCPreferenceManager.getInstance().setStorePreferences(app, "level_to_load", 14);
-		MainMenu menu = Host.start(MainMenu.class);
-		Host.click(menu, R.id.btn_play);
-		Episodes ep = Host.follow(menu, Episodes.class);
-		Host.click(ep, R.id.iv_levels);
-		ep.findViewById(R.id.ll_episodes).findViewWithTag("1").performClick();
-		ep.findViewById(R.id.tl_levels_layout).findViewWithTag("14").performClick();
-		StartGame game = Host.follow(ep, StartGame.class);
+		StartGame game = Host.playLevel(1, 14);
 		Helicopter heli = GameConstants.gPlayer;
 
 		// Flown into the planes, and low over the ground fire in between.
@@ -62,16 +49,16 @@ public class GameOverTest {
 					if (((EnemyPlanes) o).isVisible() && ((EnemyPlanes) o).getX() < 640)
 						target = (EnemyPlanes) o;
 			if (target != null)
-				drag(game, target.getX() - heli.getX(), target.getY() - heli.getY());
+				Host.drag(game, target.getX() - heli.getX(), target.getY() - heli.getY());
 			else
-				drag(game, 0, GameConstants.CAMERA_HEIGHT - heli.getY());
+				Host.drag(game, 0, GameConstants.CAMERA_HEIGHT - heli.getY());
 		}
 		assertTrue("game over", GameConstants.isGameOver);
 		assertFalse(GameConstants.isLevelCleared);
 		assertFalse(heli.isVisible());
 		assertSame(GameConstants.gSceneGlobal.getChild(13),
-				field(Entity.class, "mParent", field(StartGame.class, "mGameOverText", game)));
-		assertNull(field(Entity.class, "mParent", field(StartGame.class, "mLevelClearedText", game)));
+				Host.field(Entity.class, "mParent", Host.field(StartGame.class, "mGameOverText", game)));
+		assertNull(Host.field(Entity.class, "mParent", Host.field(StartGame.class, "mLevelClearedText", game)));
 
 		Dialog dialog = null;
 		for (int i = 0; i < 50 && !(dialog instanceof LevelFinishedDialog); i++) {
@@ -86,19 +73,5 @@ public class GameOverTest {
 		assertFalse(dialog.findViewById(R.id.ll_3).isShown());
 		assertEquals(14, CCPreferenceManager.getInstance().getStorePreferences(app, "level_to_load"));
 		assertEquals(0, GameConstants.GameStat.HELIPOINTS_IN_HAND);
-	}
-
-	private static Object field(Class<?> type, String name, Object of) throws Exception {
-		Field f = type.getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(of);
-	}
-
-	private static void drag(StartGame game, float dx, float dy) {
-		View view = game.findViewById(R.id.game_rendersurfaceview);
-		long now = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 400, 240, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 400 + dx, 240 + dy, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 400 + dx, 240 + dy, 0));
 	}
 }

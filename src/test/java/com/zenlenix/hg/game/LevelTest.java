@@ -4,9 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Process;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.zenlenix.hg.Host;
@@ -19,7 +16,6 @@ import com.zenlenix.hg.game.constants.GameConstants;
 import com.zenlenix.hg.game.dialog.LevelFinishedDialog;
 import com.zenlenix.hg.game.gamelogic.EnemyAirPoolzList;
 import com.zenlenix.hg.game.managers.CCPreferenceManager;
-import com.zenlenix.hg.game.menu.Episodes;
 import com.zenlenix.hg.game.menu.MainMenu;
 import com.zenlenix.hg.game.menu.Store;
 import com.zenlenix.hg.game.util.Util;
@@ -32,8 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
-
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,19 +46,13 @@ public class LevelTest {
 		CCPreferenceManager prefs = CCPreferenceManager.getInstance();
 		// A shield in stock keeps the ground fire from ending this run early.
 		prefs.setStorePreferences(app, "shield", 500);
-		MainMenu menu = Host.start(MainMenu.class);
-		Host.click(menu, R.id.btn_play);
-		Episodes ep = Host.follow(menu, Episodes.class);
-		Host.click(ep, R.id.iv_levels);
-		ep.findViewById(R.id.ll_episodes).findViewWithTag("1").performClick();
-		ep.findViewById(R.id.tl_levels_layout).findViewWithTag("1").performClick();
-		StartGame game = Host.follow(ep, StartGame.class);
+		StartGame game = Host.playLevel(1, 1);
 
 		Helicopter heli = GameConstants.gPlayer;
 		assertTrue(heli.isVisible() && GameConstants.gCamera.isRectangularShapeVisible(heli));
-		assertSame(GameConstants.gSceneGlobal.getChild(13), field(Entity.class, "mParent", heli));
+		assertSame(GameConstants.gSceneGlobal.getChild(13), Host.field(Entity.class, "mParent", heli));
 		float x = heli.getX(), y = heli.getY();
-		drag(game, 40, 100);
+		Host.drag(game, 40, 100);
 		assertEquals(x + 40, heli.getX(), 0.5f);
 		assertEquals(y + 100, heli.getY(), 0.5f);
 		Host.idle(0.5);
@@ -97,7 +85,7 @@ public class LevelTest {
 				}
 			if (target != null) {
 				float gun = heli.convertLocalToSceneCoordinates(120, 52 - GameConstants.aspectRation)[1] - heli.getY();
-				drag(game, 0, target.getY() + 4 - gun - heli.getY());
+				Host.drag(game, 0, target.getY() + 4 - gun - heli.getY());
 			}
 		}
 		assertTrue("level cleared", GameConstants.isLevelCleared);
@@ -120,7 +108,7 @@ public class LevelTest {
 		}
 		assertTrue(dialog instanceof LevelFinishedDialog);
 		assertSame(GameConstants.gSceneGlobal.getChild(13),
-				field(Entity.class, "mParent", field(StartGame.class, "mLevelClearedText", game)));
+				Host.field(Entity.class, "mParent", Host.field(StartGame.class, "mLevelClearedText", game)));
 		int score = (int) heli.getScore(), cash = (int) (score * 0.55f);
 		assertEquals(String.valueOf(score), text(dialog, R.id.tv_score_value));
 		assertEquals(String.valueOf(cash), text(dialog, R.id.tv_coins_value));
@@ -165,20 +153,5 @@ public class LevelTest {
 
 	private static String text(Dialog dialog, int id) {
 		return ((TextView) dialog.findViewById(id)).getText().toString();
-	}
-
-	private static Object field(Class<?> type, String name, Object of) throws Exception {
-		Field f = type.getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(of);
-	}
-
-	/** A finger drag across the render view: down, move by (dx, dy), up. */
-	private static void drag(StartGame game, float dx, float dy) {
-		View view = game.findViewById(R.id.game_rendersurfaceview);
-		long now = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 400, 240, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 400 + dx, 240 + dy, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 400 + dx, 240 + dy, 0));
 	}
 }

@@ -2,9 +2,6 @@ package com.zenlenix.hg.game;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.zenlenix.hg.Host;
@@ -16,8 +13,6 @@ import com.zenlenix.hg.game.dialog.LevelFinishedDialog;
 import com.zenlenix.hg.game.gamelogic.EnemyAirPoolzList;
 import com.zenlenix.hg.game.gameobjects.EnemyAirPool;
 import com.zenlenix.hg.game.managers.CCPreferenceManager;
-import com.zenlenix.hg.game.menu.Episodes;
-import com.zenlenix.hg.game.menu.MainMenu;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,13 +40,7 @@ public class OtherEpisodeLevelTest {
 		// Progress 18: level 3 of episode 2 is the furthest unlocked level.
 		prefs.setStorePreferences(app, "level_to_load", 18);
 		prefs.setStorePreferences(app, "shield", 500);
-		MainMenu menu = Host.start(MainMenu.class);
-		Host.click(menu, R.id.btn_play);
-		Episodes ep = Host.follow(menu, Episodes.class);
-		Host.click(ep, R.id.iv_levels);
-		ep.findViewById(R.id.ll_episodes).findViewWithTag("2").performClick();
-		ep.findViewById(R.id.tl_levels_layout).findViewWithTag("3").performClick();
-		StartGame game = Host.follow(ep, StartGame.class);
+		StartGame game = Host.playLevel(2, 3);
 		assertEquals(GameConstants.GameMode.EPISODE2, GameConstants.CURRENT_GAME_MODE);
 		Helicopter heli = GameConstants.gPlayer;
 
@@ -66,7 +55,7 @@ public class OtherEpisodeLevelTest {
 				}
 			if (target != null) {
 				float gun = heli.convertLocalToSceneCoordinates(120, 52 - GameConstants.aspectRation)[1] - heli.getY();
-				drag(game, target.getY() + 4 - gun - heli.getY());
+				Host.drag(game, 0, target.getY() + 4 - gun - heli.getY());
 			}
 		}
 		assertTrue("level cleared", GameConstants.isLevelCleared);
@@ -86,11 +75,4 @@ public class OtherEpisodeLevelTest {
 		assertTrue(dialog.findViewById(R.id.btn_next_level).isShown());
 	}
 
-	private static void drag(StartGame game, float dy) {
-		View view = game.findViewById(R.id.game_rendersurfaceview);
-		long now = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 400, 240, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 400, 240 + dy, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 400, 240 + dy, 0));
-	}
 }

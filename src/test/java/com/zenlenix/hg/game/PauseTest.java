@@ -10,7 +10,6 @@ import com.zenlenix.hg.Host;
 import com.zenlenix.hg.R;
 import com.zenlenix.hg.game.constants.GameConstants;
 import com.zenlenix.hg.game.menu.Episodes;
-import com.zenlenix.hg.game.menu.MainMenu;
 
 import org.anddev.andengine.entity.scene.Scene;
 import org.junit.Test;
@@ -37,9 +36,7 @@ public class PauseTest {
 	/** Menu key pauses and resumes; leaving the app pauses and stays paused on return; back asks, and yes ends the process. */
 	@Test
 	public void pauseResumeLeaveAndBack() throws Exception {
-		MainMenu menu = Host.start(MainMenu.class);
-		Host.click(menu, R.id.btn_play);
-		Episodes episodes = Host.follow(menu, Episodes.class);
+		Episodes episodes = Host.episodes();
 		Host.click(episodes, R.id.iv_survival);
 		Intent next = shadowOf(episodes).getNextStartedActivity();
 		assertEquals(StartGame.class.getName(), next.getComponent().getClassName());

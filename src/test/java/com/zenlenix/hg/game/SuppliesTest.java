@@ -10,8 +10,6 @@ import com.zenlenix.hg.game.animatedSprites.Bullet;
 import com.zenlenix.hg.game.animatedSprites.EnemyArtillery;
 import com.zenlenix.hg.game.constants.GameConstants;
 import com.zenlenix.hg.game.managers.CCTextureManager;
-import com.zenlenix.hg.game.menu.Episodes;
-import com.zenlenix.hg.game.menu.MainMenu;
 import com.zenlenix.hg.game.util.Util;
 
 import org.anddev.andengine.opengl.texture.region.TextureRegion;
@@ -34,13 +32,7 @@ public class SuppliesTest {
 	public void suppliesInALevel() {
 		SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("HGpref", 0);
 		prefs.edit().putInt("bomb_count", 12).putString("rocket_count", "2").putInt("shield", 50).commit();
-		MainMenu menu = Host.start(MainMenu.class);
-		Host.click(menu, R.id.btn_play);
-		Episodes episodes = Host.follow(menu, Episodes.class);
-		Host.click(episodes, R.id.iv_levels);
-		episodes.findViewById(R.id.ll_episodes).findViewWithTag("1").performClick();
-		episodes.findViewById(R.id.tl_levels_layout).findViewWithTag("1").performClick();
-		StartGame game = Host.follow(episodes, StartGame.class);
+		StartGame game = Host.playLevel(1, 1);
 		View view = game.findViewById(R.id.game_rendersurfaceview);
 		assertEquals("copter 1 carries 10 bombs", 10, GameConstants.gBombArray.length);
 		assertTrue(GameConstants.isShield);

@@ -14,7 +14,6 @@ import com.zenlenix.hg.game.constants.GameConstants;
 import com.zenlenix.hg.game.gamelogic.EnemyAirPoolzList;
 import com.zenlenix.hg.game.gameobjects.EnemyAirPool;
 import com.zenlenix.hg.game.menu.Episodes;
-import com.zenlenix.hg.game.menu.MainMenu;
 import com.zenlenix.hg.game.util.Util;
 
 import org.junit.Test;
@@ -37,9 +36,7 @@ public class SurvivalTest {
 	/** Survival runs until the helicopter falls, keeps the high score and submits it once "Yes Always" is chosen. */
 	@Test
 	public void survivalEndsInHighScoreAndSubmitDialog() throws Exception {
-		MainMenu menu = Host.start(MainMenu.class);
-		Host.click(menu, R.id.btn_play);
-		Episodes episodes = Host.follow(menu, Episodes.class);
+		Episodes episodes = Host.episodes();
 		Host.click(episodes, R.id.iv_survival);
 		StartGame game = Host.follow(episodes, StartGame.class);
 		assertEquals(GameConstants.GameMode.SURVIVAL, GameConstants.CURRENT_GAME_MODE);

@@ -1,17 +1,11 @@
 package com.zenlenix.hg.game.boss;
 
 import android.content.Context;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 
 import com.zenlenix.hg.Host;
-import com.zenlenix.hg.R;
 import com.zenlenix.hg.game.StartGame;
 import com.zenlenix.hg.game.constants.GameConstants;
 import com.zenlenix.hg.game.dialog.LevelFinishedDialog;
-import com.zenlenix.hg.game.menu.Episodes;
-import com.zenlenix.hg.game.menu.MainMenu;
 
 import org.anddev.andengine.entity.shape.RectangularShape;
 import org.junit.Test;
@@ -55,14 +49,7 @@ public abstract class BossFightBase {
 		RuntimeEnvironment.getApplication().getSharedPreferences("HGpref", Context.MODE_PRIVATE).edit()
 				.putInt("level_to_load", (episode() - 1) * GameConstants.GameLevels.MAX_LEVEL + LEVEL)
 				.putInt("shield", shield).putInt("selected_weapon", GameConstants.Weapons.PULSE_CANNON).commit();
-		MainMenu menu = Host.start(MainMenu.class);
-		Host.click(menu, R.id.btn_play);
-		Episodes episodes = Host.follow(menu, Episodes.class);
-		Host.click(episodes, R.id.iv_levels);
-		episodes.findViewById(R.id.ll_episodes).findViewWithTag(String.valueOf(episode())).performClick();
-		episodes.findViewById(R.id.tl_levels_layout).findViewWithTag(String.valueOf(LEVEL)).performClick();
-		StartGame game = Host.follow(episodes, StartGame.class);
-		View view = game.findViewById(R.id.game_rendersurfaceview);
+		StartGame game = Host.playLevel(episode(), LEVEL);
 
 		assertTrue(GameConstants.IS_BOSS_LEVEL);
 		int partsAtStart = partsLeft();
@@ -91,7 +78,7 @@ public abstract class BossFightBase {
 					float laserY = laser.convertLocalToSceneCoordinates(0, laser.getHeight() / 2)[1];
 					partY = laserY + (laserY < GameConstants.CAMERA_HEIGHT / 2 ? 160 : -160);
 				}
-				drag(view, Math.max(-40, Math.min(40, partY - 55 - GameConstants.gPlayer.getY())));
+				Host.drag(game, 0, Math.max(-40, Math.min(40, partY - 55 - GameConstants.gPlayer.getY())));
 			}
 			Host.idle(0.1);
 		}
@@ -112,13 +99,5 @@ public abstract class BossFightBase {
 			if (part.isVisible())
 				list.add(part);
 		return list;
-	}
-
-	/** Drags a finger on the render view by dy, which moves the helicopter as far. */
-	private static void drag(View view, float dy) {
-		long time = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 400, 240, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, 400, 240 + dy, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 400, 240 + dy, 0));
 	}
 }

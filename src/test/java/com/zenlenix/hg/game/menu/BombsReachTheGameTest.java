@@ -2,7 +2,6 @@ package com.zenlenix.hg.game.menu;
 
 import com.zenlenix.hg.Host;
 import com.zenlenix.hg.R;
-import com.zenlenix.hg.game.StartGame;
 import com.zenlenix.hg.game.constants.GameConstants;
 import com.zenlenix.hg.game.managers.CCPreferenceManager;
 
@@ -35,12 +34,7 @@ public class BombsReachTheGameTest {
 		store.finish();
 		controller.restart().resume();
 
-		Host.click(menu, R.id.btn_play);
-		Episodes episodes = Host.follow(menu, Episodes.class);
-		Host.click(episodes, R.id.iv_levels);
-		episodes.findViewById(R.id.ll_episodes).findViewWithTag("1").performClick();
-		episodes.findViewById(R.id.tl_levels_layout).findViewWithTag("1").performClick();
-		Host.follow(episodes, StartGame.class);
+		Host.playLevel(1, 1);
 		Host.idle(1);
 		assertEquals(10, GameConstants.gBombArray.length);
 		assertNotNull(GameConstants.gBombArray[9]);
