@@ -8,6 +8,11 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.zenlenix.hg.game.StartGame;
+import com.zenlenix.hg.game.animatedSprites.EnemyPlanes;
+import com.zenlenix.hg.game.animatedSprites.Helicopter;
+import com.zenlenix.hg.game.constants.GameConstants;
+import com.zenlenix.hg.game.gamelogic.EnemyAirPoolzList;
+import com.zenlenix.hg.game.gameobjects.EnemyAirPool;
 import com.zenlenix.hg.game.menu.Episodes;
 import com.zenlenix.hg.game.menu.MainMenu;
 
@@ -56,6 +61,29 @@ public final class Host {
 		episodes.findViewById(R.id.ll_episodes).findViewWithTag(String.valueOf(episode)).performClick();
 		episodes.findViewById(R.id.tl_levels_layout).findViewWithTag(String.valueOf(level)).performClick();
 		return follow(episodes, StartGame.class);
+	}
+
+	/** From a new MainMenu through Episodes into survival. */
+	public static StartGame playSurvival() {
+		Episodes episodes = episodes();
+		click(episodes, R.id.iv_survival);
+		return follow(episodes, StartGame.class);
+	}
+
+	/** Plays as a user would: drags the helicopter level with the nearest plane ahead so its gun meets it. */
+	public static void aimAtNearestPlane(Activity game) {
+		Helicopter heli = GameConstants.gPlayer;
+		EnemyPlanes target = null;
+		for (EnemyAirPool pool : EnemyAirPoolzList.getInstance().enemyAirPools)
+			for (Object o : pool.getPoolBuffer()) {
+				EnemyPlanes p = (EnemyPlanes) o;
+				if (p.isVisible() && p.getX() > heli.getX() + 120 && (target == null || p.getX() < target.getX()))
+					target = p;
+			}
+		if (target != null) {
+			float gun = heli.convertLocalToSceneCoordinates(120, 52 - GameConstants.aspectRation)[1] - heli.getY();
+			drag(game, 0, target.getY() + 4 - gun - heli.getY());
+		}
 	}
 
 	/** From a new MainMenu through Episodes to its mode chooser. */

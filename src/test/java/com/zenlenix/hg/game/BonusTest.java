@@ -1,15 +1,10 @@
 package com.zenlenix.hg.game;
 
 import com.zenlenix.hg.Host;
-import com.zenlenix.hg.R;
 import com.zenlenix.hg.game.animatedSprites.Bonus;
 import com.zenlenix.hg.game.animatedSprites.Bullet;
-import com.zenlenix.hg.game.animatedSprites.EnemyPlanes;
 import com.zenlenix.hg.game.animatedSprites.Helicopter;
 import com.zenlenix.hg.game.constants.GameConstants;
-import com.zenlenix.hg.game.gamelogic.EnemyAirPoolzList;
-import com.zenlenix.hg.game.gameobjects.EnemyAirPool;
-import com.zenlenix.hg.game.menu.Episodes;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,9 +22,7 @@ public class BonusTest {
 	@Test
 	public void caughtBonusChangesTheFire() {
 		RuntimeEnvironment.getApplication().getSharedPreferences("HGpref", 0).edit().putInt("shield", 100000).commit();
-		Episodes episodes = Host.episodes();
-		Host.click(episodes, R.id.iv_survival);
-		StartGame game = Host.follow(episodes, StartGame.class);
+		StartGame game = Host.playSurvival();
 		Helicopter heli = GameConstants.gPlayer;
 		Bonus doubleFire = GameConstants.gBonuses[1];
 		boolean dropped = false;
@@ -40,16 +33,7 @@ public class BonusTest {
 				Host.drag(game, doubleFire.getX() - heli.getX(), doubleFire.getY() - heli.getY());
 				continue;
 			}
-			EnemyPlanes target = null;
-			for (EnemyAirPool pool : EnemyAirPoolzList.getInstance().enemyAirPools)
-				for (Object o : pool.getPoolBuffer()) {
-					EnemyPlanes plane = (EnemyPlanes) o;
-					if (plane.isVisible() && plane.getX() > heli.getX() + heli.getWidth()
-							&& (target == null || plane.getX() < target.getX()))
-						target = plane;
-				}
-			if (target != null)
-				Host.drag(game, 0, target.getY() + target.getHeight() / 2 - heli.getY() - 51);
+			Host.aimAtNearestPlane(game);
 		}
 		assertTrue("the bonus dropped at 200 points", dropped && heli.getScore() >= 200);
 		assertTrue("caught", heli.isDoubleFire);

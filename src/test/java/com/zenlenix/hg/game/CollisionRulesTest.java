@@ -1,13 +1,11 @@
 package com.zenlenix.hg.game;
 
 import com.zenlenix.hg.Host;
-import com.zenlenix.hg.R;
 import com.zenlenix.hg.game.animatedSprites.Bullet;
 import com.zenlenix.hg.game.animatedSprites.EnemyPlanes;
 import com.zenlenix.hg.game.constants.GameConstants;
 import com.zenlenix.hg.game.gamelogic.EnemyAirPoolzList;
 import com.zenlenix.hg.game.gameobjects.EnemyAirPool;
-import com.zenlenix.hg.game.menu.Episodes;
 import com.zenlenix.hg.game.util.Util;
 
 import org.junit.Test;
@@ -42,9 +40,7 @@ public class CollisionRulesTest {
 	@Test
 	public void collisionsInAGame() {
 		RuntimeEnvironment.getApplication().getSharedPreferences("HGpref", 0).edit().putInt("shield", 5).commit();
-		Episodes episodes = Host.episodes();
-		Host.click(episodes, R.id.iv_survival);
-		Host.follow(episodes, StartGame.class);
+		Host.playSurvival();
 		EnemyAirPool[] pools = EnemyAirPoolzList.getInstance().enemyAirPools;
 
 		// Survival planes come from the pools of the score's band.

@@ -6,12 +6,9 @@ import android.widget.TextView;
 
 import com.zenlenix.hg.Host;
 import com.zenlenix.hg.R;
-import com.zenlenix.hg.game.animatedSprites.EnemyPlanes;
 import com.zenlenix.hg.game.animatedSprites.Helicopter;
 import com.zenlenix.hg.game.constants.GameConstants;
 import com.zenlenix.hg.game.dialog.LevelFinishedDialog;
-import com.zenlenix.hg.game.gamelogic.EnemyAirPoolzList;
-import com.zenlenix.hg.game.gameobjects.EnemyAirPool;
 import com.zenlenix.hg.game.managers.CCPreferenceManager;
 
 import org.junit.Test;
@@ -46,17 +43,7 @@ public class OtherEpisodeLevelTest {
 
 		for (int i = 0; i < 600 && !GameConstants.isLevelCleared; i++) {
 			Host.idle(0.1);
-			EnemyPlanes target = null;
-			for (EnemyAirPool pool : EnemyAirPoolzList.getInstance().enemyAirPools)
-				for (Object o : pool.getPoolBuffer()) {
-					EnemyPlanes p = (EnemyPlanes) o;
-					if (p.isVisible() && p.getX() > heli.getX() + 120 && (target == null || p.getX() < target.getX()))
-						target = p;
-				}
-			if (target != null) {
-				float gun = heli.convertLocalToSceneCoordinates(120, 52 - GameConstants.aspectRation)[1] - heli.getY();
-				Host.drag(game, 0, target.getY() + 4 - gun - heli.getY());
-			}
+			Host.aimAtNearestPlane(game);
 		}
 		assertTrue("level cleared", GameConstants.isLevelCleared);
 		assertFalse(GameConstants.isGameOver);

@@ -1,9 +1,7 @@
 package com.zenlenix.hg.game;
 
 import com.zenlenix.hg.Host;
-import com.zenlenix.hg.R;
 import com.zenlenix.hg.game.constants.GameConstants;
-import com.zenlenix.hg.game.menu.Episodes;
 import com.zenlenix.hg.game.util.Util;
 
 import org.junit.Test;
@@ -28,9 +26,7 @@ public class SurvivalAutoSubmitTest {
 	@SuppressWarnings("unchecked")
 	public void yesAlwaysIsRemembered() throws Exception {
 		Util.savePref(RuntimeEnvironment.getApplication(), "autoSubmit", "true");
-		Episodes episodes = Host.episodes();
-		Host.click(episodes, R.id.iv_survival);
-		Host.follow(episodes, StartGame.class);
+		Host.playSurvival();
 		for (int i = 0; i < 3000 && !GameConstants.isGameOver; i++)
 			Host.idle(0.1);
 		assertTrue(GameConstants.isGameOver);

@@ -4,9 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 import com.zenlenix.hg.Host;
-import com.zenlenix.hg.R;
 import com.zenlenix.hg.game.constants.GameConstants;
-import com.zenlenix.hg.game.menu.Episodes;
 import com.zenlenix.hg.game.util.Util;
 
 import org.junit.Test;
@@ -29,9 +27,7 @@ public class SurvivalDeclineTest {
 	@Test
 	@SuppressWarnings("unchecked")
 	public void declinedScoreIsNotSubmitted() throws Exception {
-		Episodes episodes = Host.episodes();
-		Host.click(episodes, R.id.iv_survival);
-		StartGame game = Host.follow(episodes, StartGame.class);
+		StartGame game = Host.playSurvival();
 		for (int i = 0; i < 3000 && !GameConstants.isGameOver; i++)
 			Host.idle(0.1);
 		Host.idle(1);

@@ -3,17 +3,13 @@ package com.zenlenix.hg.game;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.view.MotionEvent;
-import android.view.View;
 
 import com.openfeint.api.resource.Leaderboard;
 import com.zenlenix.hg.Host;
-import com.zenlenix.hg.R;
 import com.zenlenix.hg.game.animatedSprites.EnemyPlanes;
 import com.zenlenix.hg.game.constants.GameConstants;
 import com.zenlenix.hg.game.gamelogic.EnemyAirPoolzList;
 import com.zenlenix.hg.game.gameobjects.EnemyAirPool;
-import com.zenlenix.hg.game.menu.Episodes;
 import com.zenlenix.hg.game.util.Util;
 
 import org.junit.Test;
@@ -36,15 +32,12 @@ public class SurvivalTest {
 	/** Survival runs until the helicopter falls, keeps the high score and submits it once "Yes Always" is chosen. */
 	@Test
 	public void survivalEndsInHighScoreAndSubmitDialog() throws Exception {
-		Episodes episodes = Host.episodes();
-		Host.click(episodes, R.id.iv_survival);
-		StartGame game = Host.follow(episodes, StartGame.class);
+		StartGame game = Host.playSurvival();
 		assertEquals(GameConstants.GameMode.SURVIVAL, GameConstants.CURRENT_GAME_MODE);
 
-		View view = game.findViewById(R.id.game_rendersurfaceview);
 		int lastWave = 0;
 		for (int i = 0; i < 3000 && !GameConstants.isGameOver; i++) {
-			chasePlanes(view);
+			Host.aimAtNearestPlane(game);
 			EnemyAirPool[] pools = EnemyAirPoolzList.getInstance().enemyAirPools;
 			for (int j = 0; j < pools.length; j++)
 				for (Object plane : pools[j].getPoolBuffer())
@@ -72,33 +65,6 @@ public class SurvivalTest {
 		assertEquals("true", Util.getPref(game, "autoSubmit"));
 		assertFalse(GameConstants.isInProgressSubmitScore);
 		assertEquals(Activity.RESULT_OK, shadowOf(game).getResultCode());
-	}
-
-	/** Plays as a user would: drags the helicopter level with the nearest plane ahead so its gun meets it. */
-	private static void chasePlanes(View view) {
-		float gunY = GameConstants.gPlayer.getY() + 51;
-		EnemyPlanes target = null;
-		for (EnemyAirPool pool : EnemyAirPoolzList.getInstance().enemyAirPools) {
-			for (Object o : pool.getPoolBuffer()) {
-				EnemyPlanes plane = (EnemyPlanes) o;
-				if (plane.isVisible() && plane.getX() < GameConstants.CAMERA_WIDTH
-						&& plane.getX() > GameConstants.gPlayer.getX() + GameConstants.gPlayer.getWidth()
-						&& (target == null || plane.getX() < target.getX()))
-					target = plane;
-			}
-		}
-		if (target == null)
-			return;
-		float dy = target.getY() + target.getHeight() / 2 - gunY;
-		touch(view, MotionEvent.ACTION_DOWN, 400, 240);
-		touch(view, MotionEvent.ACTION_MOVE, 400, 240 + dy);
-		touch(view, MotionEvent.ACTION_UP, 400, 240 + dy);
-	}
-
-	private static void touch(View view, int action, float x, float y) {
-		MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
-		view.dispatchTouchEvent(event);
-		event.recycle();
 	}
 
 	@SuppressWarnings("unchecked")
