@@ -36,6 +36,7 @@ public class BuyHeliPoints extends Activity {
 		setContentView(R.layout.buy_helipoints);
 		setGameStats();
 		setTypeFaces();
+		initAds();
 	}
 
 	private void setTypeFaces() {
@@ -239,7 +240,6 @@ public class BuyHeliPoints extends Activity {
 	protected void onResume() {
 		super.onResume();
 		convertHeliPointsToCashOnKeyPress();
-		initAds();
 	}
 
 	private void initAds() {

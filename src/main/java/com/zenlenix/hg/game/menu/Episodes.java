@@ -53,6 +53,7 @@ public class Episodes extends Activity implements View.OnClickListener {
 		setOnclickListener();
 		setTypeFaces();
 		setLevelsLights();
+		initAds();
 	}
 
 	/**
@@ -289,7 +290,6 @@ public class Episodes extends Activity implements View.OnClickListener {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		initAds();
 	}
 
 	@Override

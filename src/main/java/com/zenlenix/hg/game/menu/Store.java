@@ -65,6 +65,7 @@ public class Store extends Activity implements OnClickListener {
 		setOnClickListener();
 		setGameStats();
 		setTypeFaces();
+		initAds();
 	}
 
 	private void setTypeFaces() {
@@ -98,7 +99,6 @@ public class Store extends Activity implements OnClickListener {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		initAds();
 		// The offer wall reward is awarded before the balances are redrawn, so any reward shows up
 		// right away.
 		Util.awardOfferWallReward(this);

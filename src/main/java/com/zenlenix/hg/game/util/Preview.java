@@ -483,7 +483,7 @@ public class Preview extends LayoutGameActivity implements View.OnClickListener 
 						count++;
 						isSet = false;
 					}
-				} else //LASER
+				} else if (weaponSprite[count] == null) //LASER: one beam, attached once, keeps animating
 				{
 					isSet = true;
 					weaponSprite[count] = new AnimatedSprite(helicopterSprite.getX() + helicopterSprite.getWidth() - 25,

@@ -126,6 +126,9 @@ public class Util {
 				degs_sign = 1.0f;
 				factor = 90 + degs;
 			}
+		} else if (y1 < y2) {
+			// Straight down; straight up stays 0.
+			factor = 180;
 		}
 
 		// Add the module and sign
@@ -465,9 +468,16 @@ public class Util {
 		});
 	}
 
+	/** Posted like the show, so a dismiss right after showProgressDialog runs after that show. */
 	public static void dismissWaitDialog() {
 		if (mWaitDialog != null) {
-			mWaitDialog.dismiss();
+			final ProgressDialog dialog = mWaitDialog;
+			mHandler.post(new Runnable() {
+				@Override
+				public void run() {
+					dialog.dismiss();
+				}
+			});
 		}
 	}
 
@@ -533,6 +543,8 @@ public class Util {
 	/** Set the Enemy presence to Level according to current mode. */
 	public static void setCurrentLevel(int level, int currentEpisode) {
 		GameConstants.GameLevels.CURRENT_LEVEL = level;
+		// The new level's pattern is played from its first row.
+		PATTERN_IDX = 0;
 
 		switch (GameConstants.GameLevels.CURRENT_LEVEL) {
 		case 1:

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,8 +25,10 @@ import net.robotmedia.billing.request.ResponseCode;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -108,6 +111,17 @@ public class BuyHeliPointsTest {
 
 		labelled(screen, "Close").performClick();
 		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void returningFromTheOfferWallKeepsOneBanner() {
+		MainMenu menu = Host.start(MainMenu.class);
+		Host.click(menu, R.id.btn_helipoints);
+		ActivityController<BuyHeliPoints> screen = Robolectric.buildActivity(BuyHeliPoints.class,
+				shadowOf(menu).getNextStartedActivity()).setup();
+		((View) screen.get().findViewById(R.id.tv_heli_free).getParent()).performClick();
+		screen.pause().stop().restart().start().resume();
+		assertEquals(1, ((ViewGroup) screen.get().findViewById(R.id.rl_ad_store)).getChildCount());
 	}
 
 	private static BuyHeliPoints open(int cash, int helipoints) {

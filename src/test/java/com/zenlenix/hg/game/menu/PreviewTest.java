@@ -14,6 +14,7 @@ import com.zenlenix.hg.game.constants.GameConstants;
 import com.zenlenix.hg.game.constants.GameConstants.GameStat;
 import com.zenlenix.hg.game.util.Preview;
 
+import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.entity.IEntity;
 import org.anddev.andengine.entity.scene.Scene;
 import org.junit.Test;
@@ -24,6 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -78,6 +80,14 @@ public class PreviewTest {
 		Host.click(preview, R.id.btn_buy);
 		Host.follow(preview, BuyHeliPoints.class);
 		assertEquals(1, GameStat.HELIPOINTS_IN_HAND);
+	}
+
+	@Test
+	public void aLaserPreviewShowsOneBeam() throws Exception {
+		Preview preview = preview(openStore(0, 0), "309");
+		Host.idle(3);
+		// the background, the helicopter and its beam
+		assertEquals(3, ((List<?>) Host.field(Entity.class, "mChildren", scene(preview))).size());
 	}
 
 	private static Store openStore(int cash, int helipoints) {

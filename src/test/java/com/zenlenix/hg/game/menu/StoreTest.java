@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -20,8 +21,10 @@ import com.zenlenix.hg.game.constants.GameConstants.GameStat;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -30,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -185,6 +189,15 @@ public class StoreTest {
 		assertEquals(8, GameStat.HELIPOINTS_IN_HAND);
 		assertEquals(8, RuntimeEnvironment.getApplication().getSharedPreferences("HGpref", 0).getInt("helipoints", 0));
 		assertEquals("3 successfully purchased", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void returningToTheStoreKeepsOneBanner() {
+		MainMenu menu = Host.start(MainMenu.class);
+		Host.click(menu, R.id.btn_supply_room);
+		ActivityController<Store> store = Robolectric.buildActivity(Store.class, shadowOf(menu).getNextStartedActivity()).setup();
+		store.pause().stop().restart().start().resume();
+		assertEquals(1, ((ViewGroup) store.get().findViewById(R.id.rl_ad_store)).getChildCount());
 	}
 
 	private static Store openStore(int cash, int helipoints) {
