@@ -190,15 +190,15 @@ public class BuyHeliPoints extends Activity {
 	}
 
 	/**
-	 * Converts the entered heli points at 110 cash each, so 5 points give 550 cash. Input above
-	 * the balance, or text that does not parse as an int, changes nothing and only shows a
-	 * message.
+	 * Converts the entered heli points at 110 cash each, so 5 points give 550 cash. Input below
+	 * zero or above the balance, or text that does not parse as an int, changes nothing and only
+	 * shows a message.
 	 */
 	private void convertHeliPointsToCash() {
 		try {
 			int x = Integer.parseInt(((EditText) findViewById(R.id.etxt_helipoints))
 					.getText().toString());
-			if (x <= GameConstants.GameStat.HELIPOINTS_IN_HAND) {
+			if (0 <= x && x <= GameConstants.GameStat.HELIPOINTS_IN_HAND) {
 				// Points are taken off before the cash is added. The overlay closes and the
 				// counters refresh only on this path.
 				GameConstants.GameStat.setHelipoints((-x));

@@ -491,9 +491,9 @@ public class Store extends Activity implements OnClickListener {
 	private void convertHeliPointsToCash() {
 		try {
 			int wantToBuy = Integer.parseInt(((EditText) findViewById(R.id.etxt_helipoints)).getText().toString());
-			// Only amounts up to the current balance are converted. Empty or non-numeric text
+			// Only amounts from zero up to the current balance are converted. Empty or non-numeric text
 			// throws, and the catch shows an error message instead.
-			if (wantToBuy <= GameStat.HELIPOINTS_IN_HAND){
+			if (0 <= wantToBuy && wantToBuy <= GameStat.HELIPOINTS_IN_HAND){
 				GameStat.setHelipoints(-wantToBuy);
 				// Each helipoint converts to 110 cash, so 5 helipoints give 550. Helipoints are
 				// debited before the same variable is reused for the cash credit.

@@ -348,7 +348,7 @@ public class Preview extends LayoutGameActivity implements View.OnClickListener 
 		// shows the error text instead.
 		try {
 			int amount = Integer.parseInt(((EditText) findViewById(R.id.etxt_helipoints)).getText().toString());
-			if (amount <= GameStat.HELIPOINTS_IN_HAND) {
+			if (0 <= amount && amount <= GameStat.HELIPOINTS_IN_HAND) {
 				GameStat.setHelipoints(-amount);
 				// Each helipoint converts to 110 cash, for example 3 helipoints become 330 cash.
 				// The text shown is the cash gained, not the new balance.
