@@ -20,6 +20,8 @@ public class Bomb extends AnimatedSprite {
 	public int strikeFactor;
 	public PhysicsHandler phyHandler = null;
 	public SequenceEntityModifier sequence = null;
+	/** The angle of the latest launch, read when the launch delay ends. */
+	public float launchAngle;
 	
 	public Bomb(float pX, float pY, float pTileWidth, float pTileHeight,
 			TiledTextureRegion pTiledTextureRegion) {

@@ -119,8 +119,8 @@ public class Helicopter extends Player {
 			GameConstants.gHealthFiller.setWidth(((int) (getHealthCurrent() * 100) / GameConstants.TOTAL_HEALTH_PLAYER_PLANE) + 26);
 		} else {
 			// While the helicopter is hidden, or health is above the total, health is pinned to
-			// the total, since total * 100 / total equals the total.
-			setHealthCurrentAbs((GameConstants.TOTAL_HEALTH_PLAYER_PLANE * 100) / GameConstants.TOTAL_HEALTH_PLAYER_PLANE);
+			// the total.
+			setHealthCurrentAbs(GameConstants.TOTAL_HEALTH_PLAYER_PLANE);
 		}
 
 		// Death needs health at -26 or lower: at -30, (int)-30 + 26 = -4, which is <= 0. The

@@ -88,7 +88,7 @@ public class Soldier extends EnemyEarth {
 
 	@Override
 	public boolean isMoving() {
-		return (moveModifier == null ? false : moveModifier.isFinished());
+		return (moveModifier == null ? false : !moveModifier.isFinished());
 	}
 
 	@Override
@@ -171,7 +171,9 @@ public class Soldier extends EnemyEarth {
 			delayModifier = new DelayModifier(0.5f, new IEntityModifier.IEntityModifierListener() {
 				@Override
 				public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
-					Soldier.this.setVisible(false);
+					// Only hides: the one-argument overload would run destoryAnimate again and pay
+					// the coins twice.
+					Soldier.this.setVisible(false, false);
 					blastSprite.setIgnoreUpdate(false);
 					blastSprite.setVisible(true);
 					blastSprite.animate(200);

@@ -64,13 +64,13 @@ public abstract class Player extends Unit {
 
 	public Player(float pX, float pY, float pTileWidth, float pTileHeight, TiledTextureRegion pTiledTextureRegion,
 			List<? extends Weapon> pAttachedWeapons) {
-		this(pX, pY, pTileWidth, pTileHeight, pTiledTextureRegion);
+		super(pX, pY, pTileWidth, pTileHeight, pTiledTextureRegion, pAttachedWeapons);
 		initBlastSprite();
 		initHitSprite();
 	}
 
 	public Player(float pX, float pY, TiledTextureRegion pTiledTextureRegion, List<? extends Weapon> pAttachedWeapons) {
-		this(pX, pY, pTiledTextureRegion);
+		super(pX, pY, pTiledTextureRegion, pAttachedWeapons);
 		initBlastSprite();
 		initHitSprite();
 	}
@@ -113,9 +113,10 @@ public abstract class Player extends Unit {
 				final float rotationAngel = Util.getRotationAngle(mX, mY + mHeight, GameConstants.CAMERA_WIDTH,
 						GameConstants.CAMERA_HEIGHT);
 				mBomb.phyHandler.setVelocity(rotationAngel);
+				mBomb.launchAngle = rotationAngel;
 
-				// The sequence and its listener are built only on a bomb's first launch. The angle
-				// used after the delay is the one captured then, not the current one.
+				// The sequence and its listener are built only on a bomb's first launch. After the
+				// delay the listener reads the angle of the bomb's latest launch.
 				if (mBomb.sequence == null)
 					mBomb.sequence = new SequenceEntityModifier(new DelayModifier(0.5f,
 							new IEntityModifier.IEntityModifierListener() {
@@ -127,7 +128,7 @@ public abstract class Player extends Unit {
 						@Override
 						public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
 							mBomb.setRotation(0);
-							mBomb.phyHandler.setVelocity(rotationAngel + 500f);
+							mBomb.phyHandler.setVelocity(mBomb.launchAngle + 500f);
 							mBomb.animate(100);
 
 						}
