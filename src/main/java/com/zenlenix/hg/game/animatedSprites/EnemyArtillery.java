@@ -200,10 +200,12 @@ public class EnemyArtillery extends EnemyEarth{
 	public void stopMoving() {
 		final EnemyArtillery enemy = this;
 		// Deferred to the update thread so the modifier list is not changed while the engine walks
-		// it. Only MoveModifiers are removed; the hit and blast DelayModifiers keep running.
+		// it. The velocity from startMoving() is cleared and MoveModifiers are removed; the hit and
+		// blast DelayModifiers keep running.
 		GameConstants.gEngine.runOnUpdateThread(new Runnable() {
 			@Override
 			public void run() {
+				enemy.phyHandler.reset();
 				enemy.unregisterEntityModifiers(new IEntityModifier.IEntityModifierMatcher() {
 					@Override
 					public boolean matches(final IModifier<IEntity> pObject) {
@@ -228,9 +230,9 @@ public class EnemyArtillery extends EnemyEarth{
 	 */
 	@Override
 	public void setVisible(boolean pVisible) {
-		// Only the change from visible to hidden plays the sound and starts the blast. On this
-		// path super.setVisible(false) has already run when the blast's started callback calls
-		// setVisible(false) again, so no second blast begins.
+		// Only the change from visible to hidden plays the sound and starts the blast. The blast's
+		// started callback hides the enemy through setVisible(boolean, boolean), so no second
+		// blast begins.
 		if(isVisible() && !pVisible) {
 			CCSoundManager.playSound(CCSoundManager.SoundEnum.ENEMYPLANE_DESTROYED);
 			destoryAnimate();
@@ -394,8 +396,11 @@ public class EnemyArtillery extends EnemyEarth{
 			delayModifier = new DelayModifier(0.7F,new IEntityModifier.IEntityModifierListener() {
 	            
 	            public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
-	            	// Next, set that enemy as invisible
-	            	setVisible(false);
+	            	// Next, set that enemy as invisible. An enemy still visible here (level cleared)
+	            	// gets its destroy sound, but destoryAnimate() is not run a second time.
+	            	if(isVisible())
+	            		CCSoundManager.playSound(CCSoundManager.SoundEnum.ENEMYPLANE_DESTROYED);
+	            	setVisible(false, false);
 	            	
 	            	// Set the blast sprite as visible
 	            	blastSprite.setIgnoreUpdate(false);

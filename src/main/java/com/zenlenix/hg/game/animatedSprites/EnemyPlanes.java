@@ -274,6 +274,11 @@ public class EnemyPlanes extends EnemyAir {
 			// As the plane move from right to left, if that goes out of screen then reset the stuff
 			unregisterUpdateHandler(mPhyHandler);	
 			clearEntityModifiers();
+			// A hit flash cut off here is ended as its finished callback would, and its modifier
+			// dropped so the next hit starts a new one.
+			hitSprite.setVisible(false);
+			hitSprite.setIgnoreUpdate(true);
+			delayHitModifier = null;
 			setVisible(false);
 			isModifierStarted = false;
 		}
@@ -349,8 +354,10 @@ public class EnemyPlanes extends EnemyAir {
 		
 		// Ignore any hit box on top of it
 		hitSprite.setVisible(false);
-		// Any running hit flash is hidden at once so it does not overlap the blast.
+		// Any running hit flash is hidden at once so it does not overlap the blast. Its modifier is
+		// dropped too, as the callers clear the plane's modifiers before it can finish.
 		hitSprite.setIgnoreUpdate(true);
+		delayHitModifier = null;
 		// Now animate the blast
 		blastSprite.setPosition(this);
 		

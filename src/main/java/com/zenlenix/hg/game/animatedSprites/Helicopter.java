@@ -96,7 +96,7 @@ public class Helicopter extends Player {
 				pX = GameConstants.CAMERA_WIDTH - mWidth;
 			if (pY < 0)
 				pY = 0;
-			else if ((mY + mHeight) > GameConstants.CAMERA_HEIGHT)
+			else if ((pY + mHeight) > GameConstants.CAMERA_HEIGHT)
 				pY = GameConstants.CAMERA_HEIGHT - mHeight;
 		}
 		super.setPosition(pX, pY);

@@ -36,13 +36,13 @@ public abstract class EnemyEarth extends AnimatedSprite implements IFireable {
 
 	public EnemyEarth(float pX, float pY, float pTileWidth, float pTileHeight, TiledTextureRegion pTiledTextureRegion,
 			List<? extends Weapon> pAttachedWeapons) {
-		this(pX, pY, pTileWidth, pTileHeight, pTiledTextureRegion);
+		super(pX, pY, pTileWidth, pTileHeight, pTiledTextureRegion);
 		initBlastSprite();
 		initHitSprite();
 	}
 
 	public EnemyEarth(float pX, float pY, TiledTextureRegion pTiledTextureRegion, List<? extends Weapon> pAttachedWeapons) {
-		this(pX, pY, pTiledTextureRegion);
+		super(pX, pY, pTiledTextureRegion);
 		initBlastSprite();
 		initHitSprite();
 	}

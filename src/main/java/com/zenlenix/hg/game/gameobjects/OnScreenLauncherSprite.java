@@ -10,8 +10,8 @@ import org.anddev.andengine.opengl.texture.region.TextureRegion;
 import org.anddev.andengine.opengl.vertex.RectangleVertexBuffer;
 
 /**
- * Button that sets GameConstants.isOnScreenClick while held and clears it on release or when the
- * finger drifts away.
+ * Button that sets GameConstants.isOnScreenClick while held and clears it on release, on a cancel
+ * or when the finger drifts away.
  */
 public class OnScreenLauncherSprite extends Sprite {
 
@@ -47,7 +47,8 @@ public class OnScreenLauncherSprite extends Sprite {
 			mTouchX = pSceneTouchEvent.getMotionEvent().getX();
 			mTouchY = pSceneTouchEvent.getMotionEvent().getY();
 			GameConstants.isOnScreenClick = true;
-		} else if (pSceneTouchEvent.getAction() == MotionEvent.ACTION_UP) {
+		} else if (pSceneTouchEvent.getAction() == MotionEvent.ACTION_UP
+				|| pSceneTouchEvent.getAction() == MotionEvent.ACTION_CANCEL) {
 			GameConstants.isOnScreenClick = false;
 		} else if (pSceneTouchEvent.getAction() == MotionEvent.ACTION_MOVE) {
 			// dragging too far from the press point cancels the click
@@ -62,7 +63,7 @@ public class OnScreenLauncherSprite extends Sprite {
 				handled = false;
 			}
 		} else {
-			// Other actions, such as a cancel, leave the click flag as it was.
+			// Other actions leave the click flag as it was.
 			handled = false;
 		}
 		return handled;

@@ -1676,6 +1676,7 @@ public class CCTextureManager {
 
 		InputStream in = context.getResources().getAssets().open(filePath);
 		BitmapFactory.decodeStream(in, null, opt);
+		in.close();
 
 		// determine the closest bigger power of 2
 		int width = opt.outWidth;
