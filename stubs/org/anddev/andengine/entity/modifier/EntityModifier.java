@@ -34,10 +34,10 @@ public abstract class EntityModifier implements IEntityModifier {
 			return 0;
 		}
 		if (!mStarted) {
-			mStarted = true;
 			onSetInitialValues(pItem);
 			onSetValue(pItem, 0);
 			notifyStarted(pItem);
+			mStarted = true; // after the listeners: a reset() there plays on from 0, as in AndEngine
 		}
 		final double left = mDuration - mSecondsElapsed;
 		if (pSecondsElapsed >= left) {
