@@ -312,9 +312,8 @@ public class BossType4 extends BaseBoss {
 	 
 	public void fireRocket(float angel, float pRocketTimer) {
 		rocketTimer += pRocketTimer;
-		// The index wraps when it reaches length - 1, so only rockets 0 to length - 2 are ever
-		// cycled.
-		if (indexRocket == GameConstants.gBulletBoss4Rocket.length -1){
+		// The index wraps when it reaches length, so every rocket in the pool is cycled.
+		if (indexRocket == GameConstants.gBulletBoss4Rocket.length){
 			indexRocket = 0;
 		}
 		
@@ -397,6 +396,7 @@ public class BossType4 extends BaseBoss {
 }
 	
 	public void destroyAnimate() {
+		mBlastSprite.setScale(4);
 		mBlastSprite.animate(300, 3, new AnimatedSprite.IAnimationListener() {
 
 			@Override
@@ -414,7 +414,7 @@ public class BossType4 extends BaseBoss {
 	}
 	
 	public void destroyAnimateRocket() {		
-		// This scale stays on the shared blast sprite, replacing the 4 set in initBlastSprite.
+		// The shared blast sprite is scaled down here; destroyAnimate sets its 4 back.
 		mBlastSprite.setScale(1.2f);
 		GameConstants.gPlayer.setScore(200);
 		mRocketLauncher.setVisible(false);
@@ -568,8 +568,9 @@ public class BossType4 extends BaseBoss {
 	
 	public void setHealthRelativeRocket(float pValue) {
 		healthRocket -= pValue;
-		// hitModifier is a single shared instance, so a new hit restarts the flash rather than
-		// stacking.
+		// hitModifier is a single shared instance, taken off before it is registered again, so a new
+		// hit restarts the flash rather than stacking.
+		mRocketLauncher.unregisterEntityModifier(hitModifier);
 		hitModifier.reset();
 		mRocketLauncher.registerEntityModifier(hitModifier);
 	}

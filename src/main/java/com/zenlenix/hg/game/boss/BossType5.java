@@ -16,6 +16,8 @@ import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.opengl.texture.region.TextureRegion;
 import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
 
+import java.util.HashMap;
+
 public class BossType5 extends BaseBoss{
 
 	private static AnimatedSprite blastSprite ;
@@ -29,6 +31,8 @@ public class BossType5 extends BaseBoss{
 
 	private CCTextureManager mCCTextureManager = CCTextureManager.getInstance();
 	private AnimatedSprite mGunFlash;
+	/** The one flash of each gun, made on its first fireAt. */
+	private final HashMap<Sprite, AnimatedSprite> mGunFlashes = new HashMap<Sprite, AnimatedSprite>();
 	
 	private static BossType5 context = null;
 	/**
@@ -391,8 +395,7 @@ public class BossType5 extends BaseBoss{
 	
 	public void fireAt(Sprite sprite, float angel, float pTimerScnds, Bullet[] bulletArray, float[] cords)
 	{
-		// Every call attaches a new flash sprite to the gun. mGunFlash holds only the latest, and
-		// that one is shown if this call fires.
+		// mGunFlash becomes this gun's flash. It is moved to the muzzle and shown if this call fires.
 		initCannonFlash(sprite,cords);
 		// The 0.1 s turn ends before the next 0.2 s tick. Callers clear unfinished modifiers first
 		// so turns do not stack.
@@ -412,6 +415,7 @@ public class BossType5 extends BaseBoss{
 
 		if(fireTimer >= fireAfter)
 		{
+			mGunFlash.setPosition(cords[0], cords[1]);
 			mGunFlash.setVisible(true);
 			mGunFlash.animate(100L, 2,new AnimatedSprite.IAnimationListener() {
 				@Override
@@ -444,9 +448,13 @@ public class BossType5 extends BaseBoss{
 
 	private void initCannonFlash(Sprite sprite,float[] cords)
 	{
+		mGunFlash = mGunFlashes.get(sprite);
+		if(mGunFlash != null)
+			return;
 		mGunFlash = new AnimatedSprite(cords[0],cords[1],mCCTextureManager.mTTRBoss5CannonFlash);
 		mGunFlash.setVisible(false);
 		sprite.attachChild(mGunFlash);
+		mGunFlashes.put(sprite, mGunFlash);
 	}
 	
 	 

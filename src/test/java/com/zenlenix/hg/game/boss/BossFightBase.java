@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.zenlenix.hg.Host;
 import com.zenlenix.hg.game.StartGame;
+import com.zenlenix.hg.game.animatedSprites.Bullet;
 import com.zenlenix.hg.game.constants.GameConstants;
 import com.zenlenix.hg.game.dialog.LevelFinishedDialog;
 
@@ -14,6 +15,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Supplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -99,5 +101,42 @@ public abstract class BossFightBase {
 			if (part.isVisible())
 				list.add(part);
 		return list;
+	}
+
+	/**
+	 * Holds the helicopter level with the given part while its shots and bombs fly, and checks on
+	 * every frame that the boss loses no more health than the strike of the shots it stopped.
+	 */
+	protected void eachShotStrikesOnce(Supplier<RectangularShape> part) {
+		StartGame game = startFight();
+		Bullet[][] pools = { GameConstants.gBulletArray, GameConstants.gBombContinuousUpArray,
+				GameConstants.gBombContinuousDwnArray };
+		float start = health();
+		for (int frame = 0; frame < 900 && health() > start - 100; frame++) {
+			float partY = part.get().convertLocalToSceneCoordinates(0, part.get().getHeight() / 2)[1];
+			Host.drag(game, 0, Math.max(-40, Math.min(40, partY - 55 - GameConstants.gPlayer.getY())));
+			List<Bullet> flying = new ArrayList<Bullet>();
+			for (Bullet[] pool : pools)
+				for (Bullet shot : pool)
+					if (shot.isVisible())
+						flying.add(shot);
+			float before = health();
+			Host.idle(1 / 30.0);
+			float stopped = 0;
+			for (Bullet shot : flying)
+				if (!shot.isVisible())
+					stopped += shot.getStrikeFactor();
+			assertTrue("frame " + frame + ": lost " + (before - health()) + ", stopped " + stopped,
+					before - health() <= stopped);
+		}
+		assertTrue("the shots struck", health() < start);
+	}
+
+	/** Starts the boss level with the supplies of the fight above. */
+	protected StartGame startFight() {
+		RuntimeEnvironment.getApplication().getSharedPreferences("HGpref", Context.MODE_PRIVATE).edit()
+				.putInt("level_to_load", (episode() - 1) * GameConstants.GameLevels.MAX_LEVEL + LEVEL)
+				.putInt("shield", 100000).putInt("selected_weapon", GameConstants.Weapons.PULSE_CANNON).commit();
+		return Host.playLevel(episode(), LEVEL);
 	}
 }

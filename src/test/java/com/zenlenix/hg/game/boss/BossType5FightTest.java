@@ -1,14 +1,19 @@
 package com.zenlenix.hg.game.boss;
 
+import com.zenlenix.hg.Host;
 import com.zenlenix.hg.game.boss.collisionHandler.BossType5CollisionHandler;
 
+import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.entity.shape.RectangularShape;
+import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.util.List;
+
+import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -45,5 +50,15 @@ public class BossType5FightTest extends BossFightBase {
 
 	protected int partsLeft() {
 		return BossType5.totalChildern;
+	}
+
+	/** Each gun keeps one muzzle flash however often it aims. */
+	@Test
+	public void gunsKeepOneFlashEach() throws Exception {
+		startFight();
+		Host.idle(15);
+		for (RectangularShape gun : new RectangularShape[] { BossType5.mFrontGun1, BossType5.mFrontGun2,
+				BossType5.mFrontGun3, BossType5.mBackGunPodSprite })
+			assertEquals(1, ((List<?>) Host.field(Entity.class, "mChildren", gun)).size());
 	}
 }

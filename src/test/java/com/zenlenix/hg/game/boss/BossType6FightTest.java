@@ -5,6 +5,7 @@ import com.zenlenix.hg.game.boss.weapon.BossType6GunFront;
 import com.zenlenix.hg.game.constants.GameConstants;
 
 import org.anddev.andengine.entity.shape.RectangularShape;
+import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -39,5 +40,10 @@ public class BossType6FightTest extends BossFightBase {
 
 	protected int partsLeft() {
 		return BossType6.totalChildern;
+	}
+
+	@Test
+	public void shotsAtTheLauncherStrikeOnce() {
+		eachShotStrikesOnce(() -> GameConstants.gBossType6.mRocketLauncher);
 	}
 }

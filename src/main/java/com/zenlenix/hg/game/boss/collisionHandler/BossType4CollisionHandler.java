@@ -215,7 +215,7 @@ public class BossType4CollisionHandler implements IUpdateHandler {
 			}
 			
 			//check for 'Rocket Launcher' in front
-			if(GameConstants.gBossType4.mRocketLauncher.isVisible() && bullet.collidesWith(GameConstants.gBossType4.mRocketLauncher)) {
+			if(bullet.isVisible() && GameConstants.gBossType4.mRocketLauncher.isVisible() && bullet.collidesWith(GameConstants.gBossType4.mRocketLauncher)) {
 				bullet.setVisible(false);
 				bullet.isModifier2Started = false;
 				GameConstants.gBossType4.setHealthRelativeRocket(bullet.getStrikeFactor());
@@ -271,7 +271,7 @@ public class BossType4CollisionHandler implements IUpdateHandler {
 				bullet.setVisible(false);
 				bullet.isModifier2Started = false;
 				GameConstants.gBossType4BackGun1.setHealthRelative(bullet.getStrikeFactor());
-				if(GameConstants.gBossType4BackGun1.health <= 0 && GameConstants.gBossType4BackGun1.isVisible()) {
+				if(GameConstants.gBossType4BackGun1.health <= 0 && !GameConstants.gBossType4BackGun1.isDestroyed()) {
 					GameConstants.gBossType4BackGun1.destoryAnimate();
 					GameConstants.gBossType4BackGun2.destoryAnimate();
 					GameConstants.gBossType4.decrementChildCout();
@@ -282,7 +282,7 @@ public class BossType4CollisionHandler implements IUpdateHandler {
 				bullet.setVisible(false);
 				bullet.isModifier2Started = false;
 				GameConstants.gBossType4BackGun2.setHealthRelative(bullet.getStrikeFactor());
-				if(GameConstants.gBossType4BackGun2.health <= 0 && GameConstants.gBossType4BackGun2.isVisible()) {
+				if(GameConstants.gBossType4BackGun2.health <= 0 && !GameConstants.gBossType4BackGun2.isDestroyed()) {
 					GameConstants.gBossType4BackGun2.destoryAnimate();
 					GameConstants.gBossType4BackGun1.destoryAnimate();
 					GameConstants.gBossType4.decrementChildCout();
@@ -290,7 +290,7 @@ public class BossType4CollisionHandler implements IUpdateHandler {
 			}
 			
 			//check for 'Rocket Launcher' in front
-			if(GameConstants.gBossType4.mRocketLauncher.isVisible() && bullet.collidesWith(GameConstants.gBossType4.mRocketLauncher)) {
+			if(bullet.isVisible() && GameConstants.gBossType4.mRocketLauncher.isVisible() && bullet.collidesWith(GameConstants.gBossType4.mRocketLauncher)) {
 				bullet.setVisible(false);
 				bullet.isModifier2Started = false;
 				GameConstants.gBossType4.setHealthRelativeRocket(bullet.getStrikeFactor());
@@ -342,7 +342,7 @@ public class BossType4CollisionHandler implements IUpdateHandler {
 				bullet.setVisible(false);
 				bullet.isModifier2Started = false;
 				GameConstants.gBossType4BackGun1.setHealthRelative(bullet.getStrikeFactor());
-				if(GameConstants.gBossType4BackGun1.health <= 0 && GameConstants.gBossType4BackGun1.isVisible()) {
+				if(GameConstants.gBossType4BackGun1.health <= 0 && !GameConstants.gBossType4BackGun1.isDestroyed()) {
 					GameConstants.gBossType4BackGun1.destoryAnimate();
 					GameConstants.gBossType4BackGun2.destoryAnimate();
 					GameConstants.gBossType4.decrementChildCout();
@@ -353,7 +353,7 @@ public class BossType4CollisionHandler implements IUpdateHandler {
 				bullet.setVisible(false);
 				bullet.isModifier2Started = false;
 				GameConstants.gBossType4BackGun2.setHealthRelative(bullet.getStrikeFactor());
-				if(GameConstants.gBossType4BackGun2.health <= 0 && GameConstants.gBossType4BackGun2.isVisible()) {
+				if(GameConstants.gBossType4BackGun2.health <= 0 && !GameConstants.gBossType4BackGun2.isDestroyed()) {
 					GameConstants.gBossType4BackGun2.destoryAnimate();
 					GameConstants.gBossType4BackGun1.destoryAnimate();
 					GameConstants.gBossType4.decrementChildCout();
@@ -361,7 +361,7 @@ public class BossType4CollisionHandler implements IUpdateHandler {
 			}
 			
 			//check for 'Rocket Launcher' in front
-			if(GameConstants.gBossType4.mRocketLauncher.isVisible() && bullet.collidesWith(GameConstants.gBossType4.mRocketLauncher)) {
+			if(bullet.isVisible() && GameConstants.gBossType4.mRocketLauncher.isVisible() && bullet.collidesWith(GameConstants.gBossType4.mRocketLauncher)) {
 				bullet.setVisible(false);
 				bullet.isModifier2Started = false;
 				GameConstants.gBossType4.setHealthRelativeRocket(bullet.getStrikeFactor());

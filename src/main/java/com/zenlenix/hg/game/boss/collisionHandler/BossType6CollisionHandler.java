@@ -95,7 +95,8 @@ public class BossType6CollisionHandler implements IUpdateHandler{
 	
 	/** Check for player bullet collision with boss rocket. */
 	private void checkBossRocketCollisionWith(Bullet pBullet){
-		if(GameConstants.gBossType6.mRocketLauncher.isVisible() == true
+		if(pBullet.isVisible() == true
+				&& GameConstants.gBossType6.mRocketLauncher.isVisible() == true
 				&& pBullet.collidesWith(GameConstants.gBossType6.mRocketLauncher)){							
 			pBullet.setVisible(false);
 			pBullet.isModifier2Started = false;

@@ -161,7 +161,8 @@ public class BossType4GunBack extends BaseBossWeapon {
 	}
 	public void setHealthRelative(float pValue){
 		health-=pValue;
-		// reset rewinds the shared flash so every hit replays it from white.
+		// The shared flash is taken off and rewound, so every hit replays it once from white.
+		unregisterEntityModifier(hitModifier);
 		hitModifier.reset();
 		registerEntityModifier(hitModifier);
 	}
