@@ -249,8 +249,8 @@ public class BossType1 extends BaseBoss {
 	protected void onManagedUpdate(final float pSecondsElapsed) {
 		super.onManagedUpdate(pSecondsElapsed);
 		// Every frame at or left of the stop line zeroes the velocity and marks the boss as on
-		// screen.
-		if (mX <= maxOnScreenValue) {
+		// screen, except while the timer is backing the boss off.
+		if (mX <= maxOnScreenValue && totalTimePassed < moveBackAfterSec) {
 			mPhyHndlr.setVelocityX(0);
 			isOnScreen = true;
 		}

@@ -241,9 +241,9 @@ public class BossType3 extends BaseBoss{
 	protected void onManagedUpdate(float pSecondsElapsed) {
 		super.onManagedUpdate(pSecondsElapsed);
 		// Runs every frame after the physics step, so while the boss is at or left of this line
-		// its velocity is forced to zero, overriding any velocity the timer set. Crossing the line
-		// is also the only place that sets isOnScreen, which starts the move timer.
-		if(mX <= maxOnScreenValue){
+		// its velocity is forced to zero, except while the timer is backing it off. Crossing the
+		// line is also the only place that sets isOnScreen, which starts the move timer.
+		if(mX <= maxOnScreenValue && totalTimePassed < moveBackAfterSec){
 			mPhyHndlr.setVelocityX(0);
 			isOnScreen = true;
 		}

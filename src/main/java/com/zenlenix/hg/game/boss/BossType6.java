@@ -154,10 +154,10 @@ public class BossType6 extends BaseBoss {
 							mCannons.get(0).mGunBarrel.clearEntityModifiers();
 							mCannons.get(0).fireAt(angleFire, pTimerHandler.getTimerSeconds(), new float[] { 55.0f, 10.0f });
 						}
-
-						angleFire =
-								Util.getRotationAngle(mCannons.get(1).mGunBarrel.getX(), mCannons.get(1).mGunBarrel.getY(), GameConstants.gPlayer.getX(), GameConstants.gPlayer.getY()) + 90;
 					}
+
+					angleFire =
+							Util.getRotationAngle(mCannons.get(1).mGunBarrel.getX(), mCannons.get(1).mGunBarrel.getY(), GameConstants.gPlayer.getX(), GameConstants.gPlayer.getY()) + 90;
 					if (mCannons.get(1).mGunBarrel.isVisible()) {
 						// update angle rotation of bullet cannon left
 						if (angleFire >= MIN_ANGLE_ROTATION_CANNON_LEFT && angleFire <= MAX_ANGLE_ROTATION_CANNON_LEFT) {
@@ -491,6 +491,7 @@ public class BossType6 extends BaseBoss {
 		healthRocket -= pValue;
 		// setup animation
 		hitModifier.reset();
+		mRocketLauncher.unregisterEntityModifier(hitModifier);
 		mRocketLauncher.registerEntityModifier(hitModifier);
 	}
 

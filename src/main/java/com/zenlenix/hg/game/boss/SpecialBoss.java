@@ -339,6 +339,7 @@ public class SpecialBoss extends BaseBoss implements IUpdateHandler {
 		this.registerUpdateHandler(new TimerHandler(0.1f, true,
 				new ITimerCallback() {
 					private boolean movingUp = false;
+					private float upDownTimePassed = 0;
 
 					public void onTimePassed(final TimerHandler pTimerHandler) {
 
@@ -359,6 +360,9 @@ public class SpecialBoss extends BaseBoss implements IUpdateHandler {
 							// The movement clock only runs once the boss has stopped on screen,
 							// and stops for good after the forward move.
 							totalTimePassed += pTimerHandler.getTimerSeconds();
+						}
+						if (isOnScreen) {
+							upDownTimePassed += pTimerHandler.getTimerSeconds();
 						}
 
 						/**
@@ -382,19 +386,20 @@ public class SpecialBoss extends BaseBoss implements IUpdateHandler {
 							shouldIncrementTimer = false;
 						}
 
-						// Up and down alternate, each after 3 s of counted time; movingUp keeps
-						// the up move from repeating, and each switch restarts the count.
-						if (totalTimePassed >= timeToMoveUp
+						// Up and down alternate, each after 3 s on screen, on a clock of their own
+						// so the back and forward moves still come; movingUp keeps the up move from
+						// repeating, and each switch restarts the count.
+						if (upDownTimePassed >= timeToMoveUp
 								&& movingUp == false) {
 							mPhyHndlr.setVelocityY(-50);
 							movingUp = true;
-							totalTimePassed = 0;
+							upDownTimePassed = 0;
 						}
 
-						if (totalTimePassed >= timeToMoveDown) {
+						if (upDownTimePassed >= timeToMoveDown) {
 							mPhyHndlr.setVelocityY(50);
 							movingUp = false;
-							totalTimePassed = 0;
+							upDownTimePassed = 0;
 						}
 
 						/**
@@ -436,7 +441,7 @@ public class SpecialBoss extends BaseBoss implements IUpdateHandler {
 
 						}
 
-						if (mGunCount > 2) {
+						if (mGunsList.size() > 2) {
 
 							float angleBack = Util.getRotationAngle(mGunsList.get(2).getX(),
 									mGunsList.get(2).getY(), GameConstants.gPlayer.getX(),
@@ -461,7 +466,7 @@ public class SpecialBoss extends BaseBoss implements IUpdateHandler {
 
 						}
 
-						if (mRocketPodCount > 0 && mRocketPodsList.get(0).isVisible()) {
+						if (mRocketPodsList.size() > 0 && mRocketPodsList.get(0).isVisible()) {
 							float angelRocketPod = Util.getRotationAngle(
 									mRocketPodsList.get(0).getX(), mRocketPodsList.get(0).getY(),
 									GameConstants.gPlayer.getX(),
@@ -483,7 +488,7 @@ public class SpecialBoss extends BaseBoss implements IUpdateHandler {
 						 */
 						if (isBossStartWorking) {
 
-							if (mLaserCount > 0
+							if (mLasersList.size() > 0
 									&& GameConstants.gBossLaserHood.isVisible()) {
 
 								// The laser fire stays hidden for 5 s, then shows for 3 s;
@@ -575,10 +580,10 @@ public class SpecialBoss extends BaseBoss implements IUpdateHandler {
 
 		/**
 		 * Horizontal movement should stop once the boss has moved in to
-		 * maxOnScreenValue
+		 * maxOnScreenValue, but not while the timer is backing it off
 		 */
 
-		if (mX <= maxOnScreenValue) {
+		if (mX <= maxOnScreenValue && totalTimePassed < moveBackAfterSec) {
 
 			this.mPhyHndlr.setVelocityX(0);
 			// setting is on screen value

@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Supplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -99,5 +100,33 @@ public abstract class BossFightBase {
 			if (part.isVisible())
 				list.add(part);
 		return list;
+	}
+
+	/**
+	 * Starts the boss level with the fight's supplies. The game ends its process after each game, but
+	 * the test methods of a class share one: the end-of-game flags are put back as a new process has
+	 * them, and the same weapon keeps the weapon's pools as the other games left them.
+	 */
+	protected StartGame startLevel() {
+		GameConstants.isLevelCleared = GameConstants.isGameOver = false;
+		RuntimeEnvironment.getApplication().getSharedPreferences("HGpref", Context.MODE_PRIVATE).edit()
+				.putInt("level_to_load", (episode() - 1) * GameConstants.GameLevels.MAX_LEVEL + LEVEL)
+				.putInt("shield", 100000).putInt("selected_weapon", GameConstants.Weapons.PULSE_CANNON).commit();
+		return Host.playLevel(episode(), LEVEL);
+	}
+
+	/**
+	 * Plays the boss level for the given seconds, the player idle, and returns the boss's farthest x
+	 * after it first reached the middle of the screen, and its x at the end.
+	 */
+	protected float[] bossRun(Supplier<RectangularShape> boss, double seconds) {
+		startLevel();
+		float line = GameConstants.CAMERA_WIDTH / 2f, farthest = -1;
+		for (double t = 0; t < seconds; t += 0.1) {
+			Host.idle(0.1);
+			if (farthest >= 0 || boss.get().getX() <= line)
+				farthest = Math.max(farthest, boss.get().getX());
+		}
+		return new float[] { farthest, boss.get().getX() };
 	}
 }

@@ -3,11 +3,14 @@ package com.zenlenix.hg.game.boss;
 import com.zenlenix.hg.game.constants.GameConstants;
 
 import org.anddev.andengine.entity.shape.RectangularShape;
+import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
+
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -33,5 +36,13 @@ public class BossType1FightTest extends BossFightBase {
 
 	protected int partsLeft() {
 		return BossType1.totalChildern;
+	}
+
+	/** Five seconds after it stops mid-screen the boss backs off for four, then comes back to its line. */
+	@Test
+	public void bossBacksOffAndComesBack() {
+		float[] x = bossRun(() -> GameConstants.gBossType1, 25);
+		assertTrue("backed off to " + x[0], x[0] > GameConstants.CAMERA_WIDTH / 2f + 150);
+		assertTrue("came back to " + x[1], x[1] <= GameConstants.CAMERA_WIDTH / 2f);
 	}
 }

@@ -1,16 +1,20 @@
 package com.zenlenix.hg.game.boss;
 
+import com.zenlenix.hg.Host;
 import com.zenlenix.hg.game.boss.weapon.BossType6Cannon;
 import com.zenlenix.hg.game.boss.weapon.BossType6GunFront;
 import com.zenlenix.hg.game.constants.GameConstants;
 
 import org.anddev.andengine.entity.shape.RectangularShape;
+import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -39,5 +43,19 @@ public class BossType6FightTest extends BossFightBase {
 
 	protected int partsLeft() {
 		return BossType6.totalChildern;
+	}
+
+	/** With the right cannon destroyed, the left one keeps to its own aim. */
+	@Test
+	public void leftCannonAimsOnItsOwn() {
+		BossType6.totalChildern = 11; // as a new process has it
+		startLevel();
+		Host.idle(11);
+		BossType6Cannon right = GameConstants.gBossType6.mCannons.get(0), left = GameConstants.gBossType6.mCannons.get(1);
+		float aim = left.mGunBarrel.getRotation();
+		right.setHealthRelative(right.health);
+		right.destoryAnimate();
+		Host.idle(1);
+		assertEquals(aim, left.mGunBarrel.getRotation(), 0.5f);
 	}
 }

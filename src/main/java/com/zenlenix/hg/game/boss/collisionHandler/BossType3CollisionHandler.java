@@ -144,7 +144,7 @@ public class BossType3CollisionHandler implements IUpdateHandler {
 
 	mBullet = GameConstants.gRocketBossArray5[i];
 	if (GameConstants.isGameOver) {
-		GameConstants.gRocketBossArray[i].setVisible(false);
+		mBullet.setVisible(false);
 		continue;
 }
 	checkBossRocketCollisionWithPlayer(mBullet);

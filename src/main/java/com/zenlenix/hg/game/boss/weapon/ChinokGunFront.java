@@ -71,6 +71,7 @@ public class ChinokGunFront extends BaseBossWeapon {
 	public void setHealthRelative(final float pValue) {
 		health -= pValue;
 		hitModifier.reset();
+		unregisterEntityModifier(hitModifier);
 		registerEntityModifier(hitModifier);
 	}
 
@@ -79,10 +80,8 @@ public class ChinokGunFront extends BaseBossWeapon {
 	}
 
 	public void setPivotPoints(float pivotX, float pivotY) {
-		// Uses the transform at call time, so call this with the gun already in place.
-		final float[] pivotPoints = convertLocalToSceneCoordinates(pivotX,
-				pivotY);
-		setRotationCenter(pivotPoints[0], pivotPoints[1]);
+		// The rotation centre is local to the gun, so it holds wherever the gun is placed.
+		setRotationCenter(pivotX, pivotY);
 	}
 
 	public void fireAt(final float angel, final float pTimerScnds,

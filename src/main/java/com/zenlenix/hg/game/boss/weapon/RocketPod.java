@@ -105,6 +105,7 @@ public class RocketPod extends BaseBossWeapon {
 		// No clamp: health can drop below zero, and a negative value raises it.
 		health -= pValue;
 		hitModifier.reset();
+		unregisterEntityModifier(hitModifier);
         registerEntityModifier(hitModifier);
 	}
 	
@@ -247,6 +248,7 @@ public class RocketPod extends BaseBossWeapon {
 		}
 		GameConstants.gPlayer.setScore(getScore());
 		setVisible(false);
+		blastSprite.setPosition(this);
 		blastSprite.setIgnoreUpdate(false);
 		blastSprite.setVisible(true);
 		// One pass of frames 0–4 takes 100+100+150+150+200 = 700 ms.

@@ -73,6 +73,7 @@ public class TankGun extends BaseBossWeapon {
 	public void setHealthRelative(float pValue) {
 		health -= pValue;
 		hitModifier.reset();
+		unregisterEntityModifier(hitModifier);
         registerEntityModifier(hitModifier);
 	}
 	
@@ -82,8 +83,7 @@ public class TankGun extends BaseBossWeapon {
 	
 	public void setPivotPoints(float pivotX, float pivotY)
 	{
-		float[] pivotPoints = convertLocalToSceneCoordinates(pivotX, pivotY);
-		setRotationCenter(pivotPoints[0], pivotPoints[1]);
+		setRotationCenter(pivotX, pivotY);
 	}
 
 	/**
@@ -165,6 +165,7 @@ public class TankGun extends BaseBossWeapon {
 		}
 		GameConstants.gPlayer.setScore(getScore());
 		setVisible(false);
+		blastSprite.setPosition(this);
 		blastSprite.setIgnoreUpdate(false);
 		blastSprite.setVisible(true);
 		// A loop count of 0 here, against 2 in RocketPod; one pass of the frames is 700 ms.
