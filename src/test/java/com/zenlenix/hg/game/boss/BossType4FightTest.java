@@ -49,7 +49,7 @@ public class BossType4FightTest extends BossFightBase {
 	/** The rear pair dies on the blow that spends its health, a bomb's as well as a bullet's. */
 	@Test
 	public void rearGunsDieWhenTheirHealthIsSpent() {
-		StartGame game = startFight();
+		StartGame game = startLevel();
 		BossType4GunBack gun = GameConstants.gBossType4BackGun1;
 		for (int i = 0; i < 900 && gun.health > 0; i++) {
 			float gunY = gun.mGunBarrel.convertLocalToSceneCoordinates(0, gun.mGunBarrel.getHeight() / 2)[1];

@@ -55,7 +55,7 @@ public class BossType5FightTest extends BossFightBase {
 	/** Each gun keeps one muzzle flash however often it aims. */
 	@Test
 	public void gunsKeepOneFlashEach() throws Exception {
-		startFight();
+		startLevel();
 		Host.idle(15);
 		for (RectangularShape gun : new RectangularShape[] { BossType5.mFrontGun1, BossType5.mFrontGun2,
 				BossType5.mFrontGun3, BossType5.mBackGunPodSprite })
