@@ -65,6 +65,7 @@ public class CollisionHandlerTetraBullet implements IUpdateHandler {
 						if (tetraBullet.collidesWith(rectangle)) {
 
 							tetraBullet.setVisible(false);
+							rectangle.health -= tetraBullet.getStrikeFactor();
 
 							if (rectangle.isVisible() && rectangle.health <= 0) 
 							{
@@ -119,7 +120,7 @@ public class CollisionHandlerTetraBullet implements IUpdateHandler {
 						{
 
 							tetraBullet.setVisible(false);
-
+							vehicles.healthCurrentLocal -= tetraBullet.getStrikeFactor();
 
 							if (vehicles.healthCurrentLocal <= 0
 									&& vehicles.isVisible()) {

@@ -82,6 +82,7 @@ public class CollisionHandlerTripleBullet implements IUpdateHandler {
 							// Hiding the bullet first consumes it, so later enemies this frame
 							// skip it.
 							tripleBullet.setVisible(false);
+							rectangle.health -= tripleBullet.getStrikeFactor();
 
 							if (rectangle.isVisible() && rectangle.health <= 0) 
 							{
@@ -133,7 +134,7 @@ public class CollisionHandlerTripleBullet implements IUpdateHandler {
 						{
 
 							tripleBullet.setVisible(false);
-							
+							vehicles.healthCurrentLocal -= tripleBullet.getStrikeFactor();
 							if (vehicles.healthCurrentLocal <= 0&& vehicles.isVisible()) {
 
 								vehicles.setVisible(false);

@@ -194,7 +194,7 @@ public class EnemyTimeCallback implements ITimerCallback {
 				float startLimit = (i * GameConstants.CAMERA_HEIGHT) / n;
 				// The top band would start at 0. It is pushed down to 50 plus the plane height so
 				// the plane stays clear of the top edge.
-				if (startLimit <= 0) {
+				if (startLimit <= 0 && plane[i] != null) {
 					startLimit = 50 + plane[i].getHeight();
 				}
 				float endLimit = ((i + 1) * GameConstants.CAMERA_HEIGHT) / n;

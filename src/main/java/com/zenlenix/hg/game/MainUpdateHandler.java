@@ -51,14 +51,16 @@ public class MainUpdateHandler implements IUpdateHandler{
 		int lengthBullet = GameConstants.gBulletArray.length;
 		for(int bulletIndex=0; bulletIndex < lengthBullet; bulletIndex++){
 			Bullet bullet = GameConstants.gBulletArray[bulletIndex];
-			// On game over each bullet is hidden, so every check below skips it. The player is
+			// On game over each bullet is hidden, so every shot check below skips it. The player is
 			// hidden too.
 			if(GameConstants.isGameOver){
 				bullet.setVisible(false);
 				GameConstants.gPlayer.setVisible(false);
 			}
 			
-			if(bullet.isVisible()){
+			// The first pass runs even without a visible bullet, so enemy fire, collisions with the
+			// player and level-clear cleanup happen once every frame.
+			if(bullet.isVisible() || bulletIndex == 0){
 				// enemy planes
 				for(int enemyAirPbIndex=0; enemyAirPbIndex < enemyAirPoolLength; enemyAirPbIndex++){
 					EnemyAirPool enemyAirPool = enemyAirPoolList.enemyAirPools[enemyAirPbIndex];
@@ -75,7 +77,9 @@ public class MainUpdateHandler implements IUpdateHandler{
 								
 								// The fire timer builds up until it reaches getFireAfterDuration.
 								// Then fired is cleared and the plane may fire again.
-								enemyPlane.mElapsedFireSeconds += pSecondsElapsed;
+								if(bulletIndex == 0){
+									enemyPlane.mElapsedFireSeconds += pSecondsElapsed;
+								}
 								if(enemyPlane.mElapsedFireSeconds >= enemyPlane.getFireAfterDuration()){
 									enemyPlane.fired = false;
 								}
@@ -95,7 +99,7 @@ public class MainUpdateHandler implements IUpdateHandler{
 										&& bullet.collidesWith(enemyPlane)){
 
 									// The bullet is hidden at once, so it damages only one target.
-									// The vehicle and soldier sections are skipped for it.
+									// The vehicle and soldier checks skip it.
 									bullet.setVisible(false);
 
 									enemyPlane.healthCurrentLocal = (enemyPlane.healthCurrentLocal - bullet.getStrikeFactor());
@@ -134,7 +138,7 @@ public class MainUpdateHandler implements IUpdateHandler{
 			}
 
 			
-			if(bullet.isVisible()){
+			if(bullet.isVisible() || bulletIndex == 0){
 				for(int vehicleCount =0; vehicleCount < vehiclesLength; vehicleCount++){
 					vehicles =  GameConstants.gEnemyVehicles[vehicleCount];
 					if(GameConstants.isGameOver){
@@ -151,12 +155,12 @@ public class MainUpdateHandler implements IUpdateHandler{
 							// A random margin of up to half the camera width delays firing. With a
 							// camera width of 800, a vehicle whose right edge is at 500 fires only
 							// when the random value is below 300.
-							if(vehicles.isVisible() && ((vehicles.getX() + vehicles.getWidth() + 
+							if(bulletIndex == 0 && vehicles.isVisible() && ((vehicles.getX() + vehicles.getWidth() + 
 									MathUtils.random(0.0f, GameConstants.CAMERA_WIDTH/2.0f)) < GameConstants.CAMERA_WIDTH)){
 								vehicles.fire();
 							}
 							
-							if(vehicles.isVisible() && GameConstants.gCamera.isRectangularShapeVisible(vehicles) && 
+							if(bullet.isVisible() && vehicles.isVisible() && GameConstants.gCamera.isRectangularShapeVisible(vehicles) && 
 									vehicles.collidesWith(bullet)){
 								bullet.setVisible(false);
 								vehicles.healthCurrentLocal = (vehicles.healthCurrentLocal - bullet.getStrikeFactor());
@@ -187,7 +191,7 @@ public class MainUpdateHandler implements IUpdateHandler{
 				}
 			}
 			
-			if(bullet.isVisible()){
+			if(bullet.isVisible() || bulletIndex == 0){
 				// soldier
 				for(int soldierCount = 0; soldierCount < soldierLength; soldierCount++){
 					soldier = GameConstants.gSoldier[soldierCount];

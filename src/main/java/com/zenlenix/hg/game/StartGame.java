@@ -445,6 +445,8 @@ public class StartGame extends LayoutGameActivity {
 				GameConstants.gBulletTetraArray[i].setVelocity(600);
 			}
 
+			mSharedVertexBuffer = new RectangleVertexBuffer(
+					GL11.GL_STATIC_DRAW, true);
 			mSharedVertexBuffer.update(
 					(float) mCobraTextureManager.mTRLaserFronUp.getWidth(),
 					(float) (mCobraTextureManager.mTRLaserFronUp.getHeight() * 0.5F));
@@ -2701,7 +2703,7 @@ public class StartGame extends LayoutGameActivity {
 								.getHeight() * 0.5))));
 
 		if (mRocketLaunchSprite.hasRockets()) {
-			GameConstants.gSceneGlobal.getChild(0).attachChild(mRocketLaunchSprite);
+			GameConstants.gSceneGlobal.getChild(11).attachChild(mRocketLaunchSprite);
 		} else {
 			mRocketLaunchSprite.setVisible(false);
 			mRocketLaunchSprite.setIgnoreUpdate(true);

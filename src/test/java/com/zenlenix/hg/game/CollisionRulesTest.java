@@ -2,12 +2,15 @@ package com.zenlenix.hg.game;
 
 import com.zenlenix.hg.Host;
 import com.zenlenix.hg.game.animatedSprites.Bullet;
+import com.zenlenix.hg.game.animatedSprites.EnemyArtillery;
 import com.zenlenix.hg.game.animatedSprites.EnemyPlanes;
+import com.zenlenix.hg.game.animatedSprites.Soldier;
 import com.zenlenix.hg.game.constants.GameConstants;
 import com.zenlenix.hg.game.gamelogic.EnemyAirPoolzList;
 import com.zenlenix.hg.game.gameobjects.EnemyAirPool;
 import com.zenlenix.hg.game.util.Util;
 
+import org.anddev.andengine.entity.shape.RectangularShape;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -77,6 +80,47 @@ public class CollisionRulesTest {
 			Host.idle(1 / 30.0);
 		assertEquals(0f, target.healthCurrentLocal, 0);
 		assertEquals(10f, GameConstants.gPlayer.getScore(), 0);
+
+		// A plane's fire timer (2 s for pool 7) keeps the clock's time, with many shots in flight or none.
+		EnemyPlanes shooter = plane(7);
+		shooter.setPosition(600, 300);
+		shooter.setVisible(true);
+		Host.idle(0.05);
+		float timer = shooter.mElapsedFireSeconds;
+		Host.idle(0.5);
+		assertEquals(timer + 0.5f, shooter.mElapsedFireSeconds, 0.04f);
+		timer = shooter.mElapsedFireSeconds;
+		for (int i = 0; i < 30; i++) {
+			for (Bullet spent : GameConstants.gBulletArray)
+				spent.setVisible(false);
+			Host.idle(0.01);
+		}
+		assertEquals(timer + 0.3f, shooter.mElapsedFireSeconds, 0.04f);
+
+		// Triple and tetra shots (10 each) take a soldier's health (10) and a vehicle's.
+		for (int i = 0; i < 2; i++) {
+			Soldier soldier = GameConstants.gSoldier[i];
+			soldier.setPosition(300 + 100 * i, soldier.getY());
+			soldier.setVisible(true);
+			shoot(i == 0 ? GameConstants.gBulletTripleArray[0] : GameConstants.gBulletTetraArray[0], soldier);
+			assertEquals("soldier " + i, 0f, soldier.health, 0);
+		}
+		EnemyArtillery vehicle = GameConstants.gEnemyVehicles[0];
+		vehicle.startMoving();
+		vehicle.setPosition(500, vehicle.getY());
+		float health = vehicle.healthCurrentLocal;
+		shoot(GameConstants.gBulletTripleArray[1], vehicle);
+		assertEquals(health - 10, vehicle.healthCurrentLocal, 0);
+		shoot(GameConstants.gBulletTetraArray[1], vehicle);
+		assertEquals(health - 20, vehicle.healthCurrentLocal, 0);
+	}
+
+	/** The shot lands on the target's middle. */
+	private static void shoot(Bullet shot, RectangularShape target) {
+		shot.setPosition(target.getX() + target.getWidth() / 2 - shot.getWidth() / 2, target.getY() + target.getHeight() / 2 - shot.getHeight() / 2);
+		shot.setVisible(true);
+		Host.idle(0.05);
+		assertFalse("the shot is spent", shot.isVisible());
 	}
 
 	private static EnemyPlanes plane(int pool) {
