@@ -783,6 +783,7 @@ public class Helicopter extends Player {
 			}
 			this.registerEntityModifier(delayHitModifier);
 		}
+		this.unregisterEntityModifier(hitModifier);
 		hitModifier.reset();
 		this.registerEntityModifier(hitModifier);
 	}

@@ -462,6 +462,7 @@ public class BossType5 extends BaseBoss{
 	{	
 		// One shared modifier is reused, so it must be reset before each registration. It lasts
 		// 0.3 + 0.3 = 0.6 s.
+		mFan.unregisterEntityModifier(hitModifier);
 		hitModifier.reset();
 		hitModifier.setRemoveWhenFinished(true);
 		mFan.registerEntityModifier(hitModifier);

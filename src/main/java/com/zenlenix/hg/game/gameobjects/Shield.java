@@ -76,6 +76,7 @@ public class Shield extends Sprite {
 	}
 
 	public void hitAnimate() {
+		this.unregisterEntityModifier(hitModifier);
 		hitModifier.reset();
 		this.registerEntityModifier(hitModifier);
 

@@ -158,6 +158,7 @@ public class BossType4GunFront extends BaseBossWeapon {
 
 	public void setHealthRelative(float pValue) {
 		health -= pValue;
+		unregisterEntityModifier(hitModifier);
 		hitModifier.reset();
 		registerEntityModifier(hitModifier);
 	}

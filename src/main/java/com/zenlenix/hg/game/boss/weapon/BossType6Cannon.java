@@ -77,9 +77,7 @@ public class BossType6Cannon extends BaseBossWeapon {
 			}
 		};
 
-		float[] pivot = mGunBarrel.convertLocalToSceneCoordinates(
-				barrelPivot[0], barrelPivot[1]);
-		mGunBarrel.setRotationCenter(pivot[0], pivot[1]);
+		mGunBarrel.setRotationCenter(barrelPivot[0], barrelPivot[1]);
 
 		GameConstants.gSceneGlobal.getChild(8).attachChild(mGunBarrel);
 	}
@@ -166,6 +164,7 @@ public class BossType6Cannon extends BaseBossWeapon {
 
 	public void setHealthRelative(float pValue) {
 		health -= pValue;
+		mGunBarrel.unregisterEntityModifier(hitModifier);
 		hitModifier.reset();
 		// Here the hit flash tints the barrel, not the base.
 		mGunBarrel.registerEntityModifier(hitModifier);

@@ -172,6 +172,7 @@ public class BossType6GunFront extends BaseBossWeapon {
 	 */
 	public void setHealthRelative(final float pValue) {
 		health -= pValue;
+		unregisterEntityModifier(hitModifier);
 		hitModifier.reset();
 		registerEntityModifier(hitModifier);
 	}

@@ -69,6 +69,7 @@ public class ChinokGunBack extends BaseBossWeapon {
 
 	public void setHealthRelative(final float pValue) {
 		health -= pValue;
+		unregisterEntityModifier(hitModifier);
 		hitModifier.reset();
 		registerEntityModifier(hitModifier);
 	}

@@ -92,6 +92,7 @@ public class LaserHood extends BaseBossWeapon {
 
 	public void setHealthRelative(final float pValue) {
 		health -= pValue;
+		unregisterEntityModifier(hitModifier);
 		hitModifier.reset();
 		registerEntityModifier(hitModifier);
 	}
@@ -101,9 +102,8 @@ public class LaserHood extends BaseBossWeapon {
 	}
 
 	private void setPivotPoints() {
-		final float[] pivotPoints = convertLocalToSceneCoordinates(PIVOT_X,
-				PIVOT_Y);
-		setRotationCenter(pivotPoints[0], pivotPoints[1]);
+		// The rotation centre is local to the hood, so it holds wherever the hood is placed.
+		setRotationCenter(PIVOT_X, PIVOT_Y);
 	}
 
 
@@ -118,6 +118,7 @@ public class LaserHood extends BaseBossWeapon {
 	}
 
 	public void hitAnimate() {
+		unregisterEntityModifier(hitModifier);
 		hitModifier.reset();
 		registerEntityModifier(hitModifier);
 	}
@@ -138,6 +139,7 @@ public class LaserHood extends BaseBossWeapon {
 		GameConstants.gPlayer.setScore(getScore());
 		setVisible(false);
 		GameConstants.gBossLaserFire.setVisible(false);
+		blastSprite.setPosition(this);
 		blastSprite.setIgnoreUpdate(false);
 		blastSprite.setVisible(true);
 		// Frames 0 to 4 once, 700 ms in all, then hidden with updates stopped.
