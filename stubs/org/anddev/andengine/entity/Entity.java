@@ -172,11 +172,9 @@ public class Entity implements IEntity {
 		mUpdateHandlers.clear();
 	}
 
-	/** Registering an instance that is already registered keeps one entry. */
+	/** As in AndEngine, an instance registered twice is run twice a frame. */
 	public void registerEntityModifier(final IEntityModifier pEntityModifier) {
-		if (!mEntityModifiers.contains(pEntityModifier)) {
-			mEntityModifiers.add(pEntityModifier);
-		}
+		mEntityModifiers.add(pEntityModifier);
 	}
 
 	public boolean unregisterEntityModifier(final IEntityModifier pEntityModifier) {

@@ -11,7 +11,7 @@ public abstract class EntityModifier implements IEntityModifier {
 	private final IEaseFunction mEaseFunction;
 	private final ArrayList<IModifierListener<IEntity>> mListeners = new ArrayList<IModifierListener<IEntity>>();
 	private double mSecondsElapsed; // double, so n frames of 1/30 s add up to n/30 s
-	private boolean mStarted, mFinished, mRemoveWhenFinished;
+	private boolean mStarted, mFinished, mRemoveWhenFinished = true;
 
 	protected EntityModifier(final float pDuration, final IEntityModifierListener pListener, final IEaseFunction pEaseFunction) {
 		mDuration = pDuration;
