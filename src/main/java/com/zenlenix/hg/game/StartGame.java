@@ -3571,9 +3571,10 @@ public class StartGame extends LayoutGameActivity {
 	}
 
 	/**
-	 * Set collision handler for boss 5.
+	 * Set collision handler for boss 5, its part health restored for the new fight.
 	 */
 	private void setBossType5CollisionHandler() {
+		BossType5CollisionHandler.getInstance().reset();
 		GameConstants.gSceneGlobal.registerUpdateHandler(BossType5CollisionHandler.getInstance());
 	}
 

@@ -37,8 +37,7 @@ public class BossType5 extends BaseBoss{
 	private static BossType5 context = null;
 	/**
 	 * This is evaluated once when the class loads. CURRENT_LEVEL must be at least 5: level 10
-	 * gives column 1. score keeps this first value, while setDefaultProps refreshes baseHealth and
-	 * health for each new boss.
+	 * gives column 1. setDefaultProps refreshes baseHealth, health and score for each new boss.
 	 */
 	public static float healthBase = GameConstants.BOSS_HEALTH[GameConstants.GameLevels.CURRENT_EPISODE - 1]
 	                                                          	[(GameConstants.GameLevels.CURRENT_LEVEL/5) - 1];
@@ -135,6 +134,7 @@ public class BossType5 extends BaseBoss{
 		baseHealth = GameConstants.BOSS_HEALTH[GameConstants.GameLevels.CURRENT_EPISODE - 1]
                 [(GameConstants.GameLevels.CURRENT_LEVEL/5) - 1];
 		health = baseHealth;
+		score = baseHealth;
 		registerPhyHandler();
 		initBlastSprite();
 		calculateMaxOnScreen();
@@ -144,7 +144,7 @@ public class BossType5 extends BaseBoss{
 
 	public static void destoryAnimate(Sprite sprite) {
 		
-		// Awards the score fixed at class load, then hides the destroyed part.
+		// Awards the score of the current boss, then hides the destroyed part.
 		GameConstants.gPlayer.setScore(score);
 		sprite.setVisible(false);
 		

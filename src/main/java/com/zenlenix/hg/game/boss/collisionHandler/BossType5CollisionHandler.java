@@ -16,7 +16,7 @@ public class BossType5CollisionHandler implements IUpdateHandler {
 
 	/**
 	 * There is only one instance, so the health fields keep whatever has been subtracted since it
-	 * was created.
+	 * was created or last reset.
 	 */
 	private static BossType5CollisionHandler mCollisionHandler;
 	/** Health of front big guns. */
@@ -521,11 +521,13 @@ public class BossType5CollisionHandler implements IUpdateHandler {
 	}
 
 	/**
-	 * This does nothing, so the part health values are not restored here.
+	 * Restores the part health values, so a new fight starts with whole parts.
 	 */
 	@Override
 	public void reset() {
-
+		mFrontGun1Health = mFrontGun2Health = mFrontGun3Health = 1000;
+		mBackGunPodHealth = 4000;
+		mLaserPointHealth = 5000;
 	}
 
 }
