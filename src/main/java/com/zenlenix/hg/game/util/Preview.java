@@ -412,16 +412,19 @@ public class Preview extends LayoutGameActivity implements View.OnClickListener 
 
 		// Fires every 0.4 s, and reset() at the top of the callback makes it repeat. Each tick
 		// spawns one volley at the helicopter's right edge. Slots are reused once count reaches
-		// weaponCount (20). Clearing the array only drops the references; the sprites stay
-		// attached to the scene.
+		// weaponCount (20). A slot's shot from the round before, long out of view, is detached
+		// with its physics handler before a new shot takes the slot.
 		timerHandler = new TimerHandler(0.4f, new ITimerCallback() {
 			public void onTimePassed(final TimerHandler pTimerHandler) {
 				pTimerHandler.reset();
 				if (count >= weaponCount || isSet) {
-					for (int i = 0; i < weaponCount; i++)
-						weaponSprite[i] = null;
 					count = 0;
 					return;
+				}
+				if (weaponType > 0 && weaponType < 8 && weaponSprite[count] != null) {
+					weaponSprite[count].detachSelf();
+					if (weaponType == 1 || weaponType == 3)
+						weaponSprite[count + 1].detachSelf();
 				}
 				if (weaponType > 0 && weaponType < 8) {
 					if (weaponType == 5 || weaponType == 6 || weaponType == 4) {
@@ -431,7 +434,7 @@ public class Preview extends LayoutGameActivity implements View.OnClickListener 
 						scene.attachChild(weaponSprite[count]);
 						weaponSprite[count].setVisible(true);
 						mPhyHandler = new PhysicsHandler(weaponSprite[count]);
-						scene.registerUpdateHandler(mPhyHandler);
+						weaponSprite[count].registerUpdateHandler(mPhyHandler);
 						// Moves right at 500 units per second in camera coordinates. Crossing the
 						// 720-wide view takes under 1.5 s.
 						mPhyHandler.setVelocityX(WEAPON_VELOCITY);
@@ -444,7 +447,7 @@ public class Preview extends LayoutGameActivity implements View.OnClickListener 
 						scene.attachChild(weaponSprite[count]);
 						weaponSprite[count].setVisible(true);
 						mPhyHandler = new PhysicsHandler(weaponSprite[count]);
-						scene.registerUpdateHandler(mPhyHandler);
+						weaponSprite[count].registerUpdateHandler(mPhyHandler);
 						mPhyHandler.setVelocityX(WEAPON_VELOCITY);
 						count++;
 						isSet = false;
@@ -460,9 +463,9 @@ public class Preview extends LayoutGameActivity implements View.OnClickListener 
 						weaponSprite[count].setVisible(true);
 						weaponSprite[count + 1].setVisible(true);
 						mPhyHandler = new PhysicsHandler(weaponSprite[count]);
-						scene.registerUpdateHandler(mPhyHandler);
+						weaponSprite[count].registerUpdateHandler(mPhyHandler);
 						mPhyHandler1 = new PhysicsHandler(weaponSprite[count + 1]);
-						scene.registerUpdateHandler(mPhyHandler1);
+						weaponSprite[count + 1].registerUpdateHandler(mPhyHandler1);
 						mPhyHandler.setVelocityX(WEAPON_VELOCITY);
 						mPhyHandler1.setVelocityX(WEAPON_VELOCITY);
 						count++;
@@ -478,7 +481,7 @@ public class Preview extends LayoutGameActivity implements View.OnClickListener 
 						mPhyHandler = new PhysicsHandler(weaponSprite[count]);
 						// One full turn every 2 s while the sprite moves.
 						weaponSprite[count].registerEntityModifier(new RotationModifier(2, 0, 360));
-						scene.registerUpdateHandler(mPhyHandler);
+						weaponSprite[count].registerUpdateHandler(mPhyHandler);
 						mPhyHandler.setVelocityX(WEAPON_VELOCITY);
 						count++;
 						isSet = false;

@@ -77,7 +77,7 @@ public class RocketPod extends BaseBossWeapon {
 			@Override
 			protected void onManagedUpdate(float pSecondsElapsed) {
 				super.onManagedUpdate(pSecondsElapsed);
-				// keep the blast anchored to whichever boss is active
+				// keep the blast on the pod's place on whichever boss is active
 				try {
 					if(GameConstants.gBossType1!=null)
 					{
@@ -86,7 +86,7 @@ public class RocketPod extends BaseBossWeapon {
 						// point.
 						setPosition(points[0], points[1] - mHeight * 0.5f);
 					} else {
-						float[] points = GameConstants.gBossType3.convertLocalToSceneCoordinates(135f, 13f);
+						float[] points = GameConstants.gBossType3.convertLocalToSceneCoordinates(70f, 2f);
 						setPosition(points[0], points[1] - mHeight * 0.5f);
 					}	
 				} catch (Exception e) {
