@@ -421,12 +421,12 @@ public class Preview extends LayoutGameActivity implements View.OnClickListener 
 					count = 0;
 					return;
 				}
-				if (weaponType > 0 && weaponType < 8 && weaponSprite[count] != null) {
-					weaponSprite[count].detachSelf();
-					if (weaponType == 1 || weaponType == 3)
-						weaponSprite[count + 1].detachSelf();
-				}
 				if (weaponType > 0 && weaponType < 8) {
+					if (weaponSprite[count] != null) {
+						weaponSprite[count].detachSelf();
+						if (weaponType == 1 || weaponType == 3)
+							weaponSprite[count + 1].detachSelf();
+					}
 					if (weaponType == 5 || weaponType == 6 || weaponType == 4) {
 						isSet = true;
 						weaponSprite[count] = new AnimatedSprite(helicopterSprite.getX() + helicopterSprite.getWidth(),
