@@ -69,12 +69,12 @@ public class BossType4 extends BaseBoss {
 	private int mBlinkCount = 0;
 	
 	public BossType4(float pX, float pY,
-			TiledTextureRegion pTiledTextureRegion, TiledTextureRegion mTailTTR, TextureRegion mRocketLauncher, TextureRegion pLaser  ) {
+			TiledTextureRegion pTiledTextureRegion, TiledTextureRegion pTailTTR, TextureRegion pRocketLauncher, TextureRegion pLaser  ) {
 		super(pX, pY, pTiledTextureRegion);
 		setDefaultProps();
-		attachAndRotateTail(mTailTTR);
+		attachAndRotateTail(pTailTTR);
 		attachWindow();
-		attachRocketLauncher(mRocketLauncher);
+		attachRocketLauncher(pRocketLauncher);
 		attachLaser(pLaser);
 		setWaterLayer();
 	}
