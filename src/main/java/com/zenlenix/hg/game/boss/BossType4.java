@@ -149,8 +149,8 @@ public class BossType4 extends BaseBoss {
 							
 							// The +90 shifts the angle so that -7 to 160 is the firing arc. All
 							// three front guns aim with gun 1's angle.
-							if (angelFrontGun1 <= 160
-									&& angelFrontGun1 >= -7) {
+							if (angelFrontGun1 <= GameConstants.gBossType4FrontGun1.MAX_ANGLE_ROTATION_FRONT_GUNS
+									&& angelFrontGun1 >= GameConstants.gBossType4FrontGun1.MIN_ANGLE_ROTATION_FRONT_GUNS) {
 								
 								if (GameConstants.gBossType4FrontGun1.isVisible()) {
 									GameConstants.gBossType4FrontGun1.mGunBarrel
@@ -416,7 +416,7 @@ public class BossType4 extends BaseBoss {
 	public void destroyAnimateRocket() {		
 		// The shared blast sprite is scaled down here; destroyAnimate sets its 4 back.
 		mBlastSprite.setScale(1.2f);
-		GameConstants.gPlayer.setScore(200);
+		GameConstants.gPlayer.setScore(ROCKET_DESTROY_SCORE);
 		mRocketLauncher.setVisible(false);
 		mBlastSprite
 				.setIgnoreUpdate(false);		
