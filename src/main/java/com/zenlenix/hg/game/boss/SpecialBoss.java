@@ -176,7 +176,7 @@ public class SpecialBoss extends BaseBoss implements IUpdateHandler {
 						if (b.isVisible() && this.isVisible()) {
 							if (b.collidesWith(this)) {
 								b.setVisible(false);
-								health = health - (float) b.getStrikeFactor();
+								health = health - b.getStrikeFactor();
 								if (health <= 0) {
 									SpecialBoss.this.decrementChildCount();
 									blastSprite.setPosition(this);
@@ -236,7 +236,7 @@ public class SpecialBoss extends BaseBoss implements IUpdateHandler {
 						if (b.isVisible() && this.isVisible()) {
 							if (b.collidesWith(this)) {
 								b.setVisible(false);
-								health = health - (float) b.getStrikeFactor();
+								health = health - b.getStrikeFactor();
 								if (health <= 0) {
 									SpecialBoss.this.decrementChildCount();
 
@@ -290,7 +290,7 @@ public class SpecialBoss extends BaseBoss implements IUpdateHandler {
 						if (b.isVisible() && this.isVisible()) {
 							if (b.collidesWith(this)) {
 								b.setVisible(false);
-								health = health - (float) b.getStrikeFactor();
+								health = health - b.getStrikeFactor();
 								if (health <= 0) {
 									SpecialBoss.this.decrementChildCount();
 									
