@@ -34,7 +34,7 @@ public class BossType5 extends BaseBoss{
 	/** The one flash of each gun, made on its first fireAt. */
 	private final HashMap<Sprite, AnimatedSprite> mGunFlashes = new HashMap<Sprite, AnimatedSprite>();
 	
-	private static BossType5 context = null;
+	private static BossType5 instance = null;
 	/**
 	 * This is evaluated once when the class loads. CURRENT_LEVEL must be at least 5: level 10
 	 * gives column 1. setDefaultProps refreshes baseHealth, health and score for each new boss.
@@ -96,7 +96,7 @@ public class BossType5 extends BaseBoss{
 		super(pX, pY, pTiledTextureRegion);
 		// Static destoryAnimate positions the blast on this instance, so the most recently built
 		// boss wins.
-		context = this;
+		instance = this;
 		blastSprite = mBlastSprite;		
 		// setupMoves registers a 0.2 s timer whose callback uses the guns and laser. These are
 		// attached later in this constructor, before the first tick.
@@ -150,7 +150,7 @@ public class BossType5 extends BaseBoss{
 		
 		blastSprite.setIgnoreUpdate(false);
 		blastSprite.setVisible(true);
-		blastSprite.setPosition(context);
+		blastSprite.setPosition(instance);
 		// Five frame durations cover frames 0 to 4, looped twice. The blast hides and stops
 		// updating again at the end.
 		blastSprite.animate(new long[]{100,100,150,150,200}, 0, 4, 2, new AnimatedSprite.IAnimationListener() {
