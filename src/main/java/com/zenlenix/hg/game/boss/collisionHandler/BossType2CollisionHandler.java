@@ -25,7 +25,7 @@ public class BossType2CollisionHandler implements IUpdateHandler {
      */
     private int gun1FrontLength = GameConstants.gBulletBoss2Front.length;
     private int gun2FrontLength = GameConstants.gBulletBoss2Center.length;
-    private int gun3Rear = GameConstants.gBulletBoss2Rear.length;
+    private int gun3RearLength = GameConstants.gBulletBoss2Rear.length;
     private int bombContinuousUpLength = GameConstants.gBombContinuousUpArray.length;
     private int bombContinuousDownLength = GameConstants.gBombContinuousDwnArray.length;
 

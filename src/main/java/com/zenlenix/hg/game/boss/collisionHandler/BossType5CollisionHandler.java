@@ -49,7 +49,7 @@ public class BossType5CollisionHandler implements IUpdateHandler {
 	 */
 	private int gun2FrontLength = GameConstants.gBulletBoss5BulletArray2.length;
 	private int gun3FrontLength = GameConstants.gBulletBoss5BulletArray3.length;
-	private int backGunPod = GameConstants.gBulletBoss5BulletArray4.length;
+	private int backGunPodLength = GameConstants.gBulletBoss5BulletArray4.length;
 	
 	private int bombContinuousUpLength = GameConstants.gBombContinuousUpArray.length;
 	private int bombContinuousDownLength = GameConstants.gBombContinuousDwnArray.length;
@@ -186,7 +186,7 @@ public class BossType5CollisionHandler implements IUpdateHandler {
 
 		}
 
-		for (int i = 0; i < backGunPod; i++) {
+		for (int i = 0; i < backGunPodLength; i++) {
 			bullet = GameConstants.gBulletBoss5BulletArray4[i];
 
 			// If gameOver, destroy boss bullets
@@ -217,7 +217,7 @@ public class BossType5CollisionHandler implements IUpdateHandler {
 
 		}
 
-		for (int i = 0; i < backGunPod; i++) {
+		for (int i = 0; i < backGunPodLength; i++) {
 			bullet = GameConstants.gBulletBoss5BulletArray4[i];
 
 			// If gameOver, destroy boss bullets
