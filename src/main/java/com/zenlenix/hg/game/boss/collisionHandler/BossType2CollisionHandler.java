@@ -69,7 +69,7 @@ public class BossType2CollisionHandler implements IUpdateHandler {
             if (GameConstants.isGameOver) {
                 bullet.setVisible(false);
             } else {
-                BossType2CollisionHandler.this.checkBossWeaponCollisionWithPlayer( bullet);
+                checkBossWeaponCollisionWithPlayer(bullet);
             }
         }
 
@@ -78,7 +78,7 @@ public class BossType2CollisionHandler implements IUpdateHandler {
             if (GameConstants.isGameOver) {
                 bullet.setVisible(false);
             } else {
-                BossType2CollisionHandler.this.checkBossWeaponCollisionWithPlayer(bullet);
+                checkBossWeaponCollisionWithPlayer(bullet);
             }
         }
         for (int i = 0; i < GameConstants.gBulletBoss2Rear.length; i++) {
@@ -86,7 +86,7 @@ public class BossType2CollisionHandler implements IUpdateHandler {
             if (GameConstants.isGameOver) {
                 bullet.setVisible(false);
             } else {
-                BossType2CollisionHandler.this.checkBossWeaponCollisionWithPlayer(bullet);
+                checkBossWeaponCollisionWithPlayer(bullet);
             }
         }
         for (int i = 0; i < GameConstants.gRocketBossArray.length; i++) {
@@ -94,7 +94,7 @@ public class BossType2CollisionHandler implements IUpdateHandler {
             if (GameConstants.isGameOver) {
                 bullet.setVisible(false);
             } else {
-                BossType2CollisionHandler.this.checkBossWeaponCollisionWithPlayer( bullet);
+                checkBossWeaponCollisionWithPlayer(bullet);
             }
         }
         for (int i = 0; i < playerBulletsLength; i++) {
