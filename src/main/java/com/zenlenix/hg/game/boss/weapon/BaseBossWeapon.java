@@ -25,7 +25,7 @@ public class BaseBossWeapon extends Sprite {
 	public BaseBossWeapon(float pX, float pY, float pWidth, float pHeight,
 			TextureRegion pTextureRegion) {
 		super(pX, pY, pWidth, pHeight, pTextureRegion);
-		registerHidModifier();
+		registerHitModifier();
 
 	}
 
@@ -33,25 +33,25 @@ public class BaseBossWeapon extends Sprite {
 			TextureRegion pTextureRegion,
 			RectangleVertexBuffer pRectangleVertexBuffer) {
 		super(pX, pY, pWidth, pHeight, pTextureRegion, pRectangleVertexBuffer);
-		registerHidModifier();
+		registerHitModifier();
 		
 	}
 
 	public BaseBossWeapon(float pX, float pY, TextureRegion pTextureRegion) {
 		super(pX, pY, pTextureRegion);
-		registerHidModifier();
+		registerHitModifier();
 	}
 
 	public BaseBossWeapon(float pX, float pY, TextureRegion pTextureRegion,
 			RectangleVertexBuffer pRectangleVertexBuffer) {
 		super(pX, pY, pTextureRegion, pRectangleVertexBuffer);
-		registerHidModifier();
+		registerHitModifier();
 	}
 	
 	/**
 	 * Every constructor calls this, so the flash also plays once when the weapon is created.
 	 */
-	private void registerHidModifier(){
+	private void registerHitModifier(){
 		
 		registerEntityModifier(hitModifier);
 	}
