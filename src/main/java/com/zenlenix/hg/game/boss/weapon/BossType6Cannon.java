@@ -25,7 +25,7 @@ public class BossType6Cannon extends BaseBossWeapon {
 	private float[] barrelPivot = {
 		19f, 11f
 	};
-	private float[] gunFlash = null;
+	private float[] gunFlashCords = null;
 
 	private final float VELOCITY = 300;
 
@@ -57,7 +57,7 @@ public class BossType6Cannon extends BaseBossWeapon {
 		// on the barrel.
 		if(barrelPivot != null){
 			this.barrelPivot = barrelPivot;
-			gunFlash = new float[]{-24.0f, 0.0f};
+			gunFlashCords = new float[]{-24.0f, 0.0f};
 		}
 		initBarrel(pGunBarrel);
 		initGunFlash(pGunFlash);
@@ -140,10 +140,10 @@ public class BossType6Cannon extends BaseBossWeapon {
 	}
 
 	private void initGunFlash(TiledTextureRegion pTexture) {
-		if(gunFlash == null)
+		if(gunFlashCords == null)
 			mGunFlash = new AnimatedSprite(55, 0, pTexture);
 		else{
-			mGunFlash = new AnimatedSprite(gunFlash[0], gunFlash[1] , pTexture);
+			mGunFlash = new AnimatedSprite(gunFlashCords[0], gunFlashCords[1] , pTexture);
 		}
 		mGunFlash.setVisible(false);
 		mGunBarrel.attachChild(mGunFlash);
