@@ -137,10 +137,9 @@ public class BossType6GunFront extends BaseBossWeapon {
 		final float[] firePoints = mGunBarrel.convertLocalToSceneCoordinates(x,
 				y);
 		pBullet.setPosition(firePoints[0], firePoints[1]);
-		final float[] velocity;
 		// Direction comes from the player's position, not the barrel angle; the angle only sets
 		// the bullet's rotation.
-		velocity = Util.getVelocityAngle(firePoints[0], firePoints[1],
+		final float[] velocity = Util.getVelocityAngle(firePoints[0], firePoints[1],
 				GameConstants.gPlayer);
 		pBullet.phyHandler.setVelocity(velocity[0] * VELOCITY, velocity[1]
 				* VELOCITY);

@@ -116,8 +116,7 @@ public class ChinokGunFront extends BaseBossWeapon {
 		// Converted through this gun's transform, so rotation shifts where bullets appear.
 		final float[] firePoints = convertLocalToSceneCoordinates(x, y);
 		pBullet.setPosition(firePoints[0], firePoints[1]);
-		final float[] velocity;
-		velocity = Util.getVelocityAngle(firePoints[0], firePoints[1],
+		final float[] velocity = Util.getVelocityAngle(firePoints[0], firePoints[1],
 				GameConstants.gPlayer);
 		pBullet.phyHandler.setVelocity(velocity[0] * VELOCITY, velocity[1]
 				* VELOCITY);
