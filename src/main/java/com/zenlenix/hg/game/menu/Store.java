@@ -216,7 +216,7 @@ public class Store extends Activity implements OnClickListener {
 
 	private void setCurrentBomb() {
 		int countBomb = CCPreferenceManager.getInstance().getStorePreferences(this, "bomb_count");	
-		((TextView)findViewById(R.id.TextView27)).setText(new StringBuilder(String.valueOf(countBomb)).append(" Bomb").append((countBomb!=1)?"s":"").toString());
+		((TextView)findViewById(R.id.TextView27)).setText(countBomb + " Bomb" + ((countBomb!=1)?"s":""));
 	}
 
 	private void setCurrentShield() {
@@ -228,7 +228,7 @@ public class Store extends Activity implements OnClickListener {
 			countShield = countShield/100 + 1;
 		else 
 			countShield = countShield/100; 
-		((TextView)findViewById(R.id.TextView26)).setText(new StringBuilder(String.valueOf(countShield)).append(" Shield").append((countShield!=1)?"s":"").toString());
+		((TextView)findViewById(R.id.TextView26)).setText(countShield + " Shield" + ((countShield!=1)?"s":""));
 	}
 
 	private void setCurrentCopter() {
@@ -377,7 +377,7 @@ public class Store extends Activity implements OnClickListener {
 			GameConstants.SELECTED_WEAPON = type;
 			CCPreferenceManager.getInstance().setStorePreferences(this,"selected_weapon",type);
 		} 
-		Util.showToast(new StringBuilder(String.valueOf(pStoreItemInfo.getName())).append(" Selected Successfully!").toString(),Toast.LENGTH_LONG, Store.this);
+		Util.showToast(pStoreItemInfo.getName() + " Selected Successfully!",Toast.LENGTH_LONG, Store.this);
 	}
 
 
@@ -449,7 +449,7 @@ public class Store extends Activity implements OnClickListener {
 								+ CCPreferenceManager.getInstance().getStorePreferences(this, "shield"));
 				findViewById(R.id.rl_item_detail_dialog).setVisibility(View.GONE);
 			}
-			Util.showToast(new StringBuilder(String.valueOf(pStoreItemInfo.getName())).append(" Purchased Successfully!").toString(), Toast.LENGTH_LONG,Store.this);
+			Util.showToast(pStoreItemInfo.getName() + " Purchased Successfully!", Toast.LENGTH_LONG,Store.this);
 		}
 	}
 
