@@ -216,13 +216,13 @@ public class Util {
 		IEaseFunction easeFun[] = { IEaseFunction.DEFAULT, EaseCircularInOut.getInstance(), EaseBounceInOut.getInstance(), EaseElasticIn.getInstance() };
 		float totalScore = GameConstants.gPlayer.getScore();
 		if (totalScore >= 0 && totalScore <= 500) {
-			number = MathUtils.random(PLANE_IDX, COUNT_IDX);
+			number = MathUtils.random(0, 1);
 			function = easeFun[number];
 		} else if (totalScore > 500 && totalScore <= 800) {
-			number = MathUtils.random(COUNT_IDX, 2);
+			number = MathUtils.random(1, 2);
 			function = easeFun[number];
 		} else {
-			number = MathUtils.random(PLANE_IDX, easeFun.length - 1);
+			number = MathUtils.random(0, easeFun.length - 1);
 			function = easeFun[number];
 		}
 		return function;
