@@ -78,7 +78,7 @@ public class Helicopter extends Player {
 	 */
 	public void setHealthCurrentRelative(float pHealth) {
 		healthCurrent -= pHealth;
-		Util.mHelicopterCollisionVibrator();
+		Util.vibrateOnHelicopterCollision();
 	}
 
 	public void setHealthCurrentAbs(float pHealth) {

@@ -181,7 +181,7 @@ public class Util {
 		return velocityAngle;
 	}
 
-	public static void mHelicopterCollisionVibrator() {
+	public static void vibrateOnHelicopterCollision() {
 		if (GameConstants.isVibOn) {
 			GameConstants.gVibrator.vibrate(200);
 		}
