@@ -85,7 +85,7 @@ public class Util {
 	/** Enemy pattern of the current level. */
 	public static int[][] gamePattern = GameConstants.GameLevels.SURVIVAL_MODE;
 	/** Current row in the game pattern. */
-	private static int PATTERN_IDX = 0;
+	private static int patternRow = 0;
 
 	/**
 	 * Calculates the rotation angle between two points on the screen.
@@ -544,7 +544,7 @@ public class Util {
 	public static void setCurrentLevel(int level, int currentEpisode) {
 		GameConstants.GameLevels.CURRENT_LEVEL = level;
 		// The new level's pattern is played from its first row.
-		PATTERN_IDX = 0;
+		patternRow = 0;
 
 		switch (GameConstants.GameLevels.CURRENT_LEVEL) {
 		case 1:
@@ -1230,13 +1230,13 @@ public class Util {
 
 		/** Advances to the next row of the current game pattern. */
 		public static void goToNextLevel() {
-			PATTERN_IDX++;
+			patternRow++;
 		}
 
 		/** Steps back one row of the current game pattern. */
 		public static void goToBackLevel() {
-			if (PATTERN_IDX > 0)
-				PATTERN_IDX--;
+			if (patternRow > 0)
+				patternRow--;
 		}
 
 		/**
@@ -1245,7 +1245,7 @@ public class Util {
 		 * @return plane type index
 		 */
 		public static int getCurrLevelPlane() {
-			return gamePattern[PATTERN_IDX][PLANE_IDX];
+			return gamePattern[patternRow][PLANE_IDX];
 		}
 
 		/**
@@ -1254,7 +1254,7 @@ public class Util {
 		 * @return plane count
 		 */
 		public static int getCurrLevelPlaneCount() {
-			return gamePattern[PATTERN_IDX][COUNT_IDX];
+			return gamePattern[patternRow][COUNT_IDX];
 		}
 
 		/**
@@ -1263,7 +1263,7 @@ public class Util {
 		 * @return whether all pattern rows are used up
 		 */
 		public static boolean levelsExhausted() {
-			return PATTERN_IDX >= gamePattern.length;
+			return patternRow >= gamePattern.length;
 		}
 	}
 
