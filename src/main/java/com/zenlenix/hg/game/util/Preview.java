@@ -493,7 +493,7 @@ public class Preview extends LayoutGameActivity implements View.OnClickListener 
 							helicopterSprite.getY() + helicopterSprite.getHeight() * 0.62f, mWeaponTextureRegion);
 					scene.attachChild(weaponSprite[count]);
 					weaponSprite[count].animate(200);
-					weaponSprite[count].setWidth(720);
+					weaponSprite[count].setWidth(CAMERA_WIDTH);
 					weaponSprite[count].setVisible(true);
 					isSet = false;
 				}
