@@ -14,6 +14,7 @@ import com.flurry.android.FlurryAgent;
 import com.zenlenix.hg.R;
 import com.zenlenix.hg.game.constants.GameConstants;
 import com.zenlenix.hg.game.constants.GameConstants.GameStat;
+import com.zenlenix.hg.game.constants.GameConstants.Weapons;
 import com.zenlenix.hg.game.gameobjects.StoreItemInfo;
 import com.zenlenix.hg.game.managers.CCPreferenceManager;
 import com.zenlenix.hg.game.menu.BuyHeliPoints;
@@ -424,10 +425,10 @@ public class Preview extends LayoutGameActivity implements View.OnClickListener 
 				if (weaponType > 0 && weaponType < 8) {
 					if (weaponSprite[count] != null) {
 						weaponSprite[count].detachSelf();
-						if (weaponType == 1 || weaponType == 3)
+						if (weaponType == Weapons.APACHE_MISSILES || weaponType == Weapons.AGM_BANSHEE)
 							weaponSprite[count + 1].detachSelf();
 					}
-					if (weaponType == 5 || weaponType == 6 || weaponType == 4) {
+					if (weaponType == Weapons.DISRUPTER || weaponType == Weapons.PULSE_CANNON || weaponType == Weapons.MICRO_MISSILES) {
 						isSet = true;
 						weaponSprite[count] = new AnimatedSprite(helicopterSprite.getX() + helicopterSprite.getWidth(),
 								helicopterSprite.getY() + helicopterSprite.getHeight() * 0.5f, mWeaponTextureRegion);
@@ -440,7 +441,7 @@ public class Preview extends LayoutGameActivity implements View.OnClickListener 
 						mPhyHandler.setVelocityX(WEAPON_VELOCITY);
 						count++;
 						isSet = false;
-					} else if (weaponType == 2) {
+					} else if (weaponType == Weapons.PLASMA_CANNON) {
 						isSet = true;
 						weaponSprite[count] = new AnimatedSprite(helicopterSprite.getX() + helicopterSprite.getWidth(),
 								helicopterSprite.getY(), mWeaponTextureRegion);
@@ -451,7 +452,7 @@ public class Preview extends LayoutGameActivity implements View.OnClickListener 
 						mPhyHandler.setVelocityX(WEAPON_VELOCITY);
 						count++;
 						isSet = false;
-					} else if ((weaponType == 1 || weaponType == 3) && count + 1 <= weaponCount) {
+					} else if ((weaponType == Weapons.APACHE_MISSILES || weaponType == Weapons.AGM_BANSHEE) && count + 1 <= weaponCount) {
 						isSet = true;
 						weaponSprite[count] = new AnimatedSprite(helicopterSprite.getX()
 								+ helicopterSprite.getWidth(), helicopterSprite.getY()
@@ -471,7 +472,7 @@ public class Preview extends LayoutGameActivity implements View.OnClickListener 
 						count++;
 						count++;
 						isSet = false;
-					} else if (weaponType == 7) {
+					} else if (weaponType == Weapons.PLASMA_ARRAY) {
 						isSet = true;
 						weaponSprite[count] = new AnimatedSprite(helicopterSprite.getX()
 								+ helicopterSprite.getWidth(), helicopterSprite.getY()
@@ -508,39 +509,39 @@ public class Preview extends LayoutGameActivity implements View.OnClickListener 
 	 */
 	private void setWeaponTextureRegion() {
 		switch (weaponType) {
-		case 1:
+		case Weapons.APACHE_MISSILES:
 			mWeaponTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(mWeaponTextureAtlas,
 					this, "gfx/bomb_continuous.png", 0, 0, 2, 1); //$NON-NLS-1$
 			break;
-		case 2:
+		case Weapons.PLASMA_CANNON:
 			mWeaponTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(mWeaponTextureAtlas,
 					this, "gfx/bomb_continuous_plasma_canon.png", 0, 0, 1, 1); //$NON-NLS-1$
 			break;
-		case 3:
+		case Weapons.AGM_BANSHEE:
 			mWeaponTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(mWeaponTextureAtlas,
 					this, "gfx/bomb_continuous_agm.png", 0, 0, 2, 1); //$NON-NLS-1$
 			break;
-		case 4:
+		case Weapons.MICRO_MISSILES:
 			mWeaponTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(mWeaponTextureAtlas,
 					this, "gfx/bomb_continuous_micro.png", 0, 0, 2, 1); //$NON-NLS-1$
 			break;
-		case 5:
+		case Weapons.DISRUPTER:
 			mWeaponTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(mWeaponTextureAtlas,
 					this, "gfx/bomb_continuous_disrupter.png", 0, 0, 1, 1); //$NON-NLS-1$
 			break;
-		case 6:
+		case Weapons.PULSE_CANNON:
 			mWeaponTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(mWeaponTextureAtlas,
 					this, "gfx/bomb_continuous_pulse_canon.png", 0, 0, 3, 1); //$NON-NLS-1$
 			break;
-		case 7:
+		case Weapons.PLASMA_ARRAY:
 			mWeaponTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(mWeaponTextureAtlas,
 					this, "gfx/bomb_continuous_plasma_array.png", 0, 0, 1, 1); //$NON-NLS-1$
 			break;
-		case 8:
+		case Weapons.DEATH_RAY:
 			mWeaponTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(mWeaponTextureAtlas,
 					this, "gfx/laser_fire1.png", 0, 0, 1, 3); //$NON-NLS-1$
 			break;
-		case 9:
+		case Weapons.LASER:
 			mWeaponTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(mWeaponTextureAtlas,
 					this, "gfx/laser_fire2.png", 0, 0, 1, 3); //$NON-NLS-1$
 			break;
