@@ -880,7 +880,7 @@ public class StartGame extends LayoutGameActivity {
 								.getInstence());
 
 				// Register collision handler for laser rear down.
-				GameConstants.gSceneGlobal.registerUpdateHandler(ClsionHndlrLsrRearDwm
+				GameConstants.gSceneGlobal.registerUpdateHandler(CollisionHandlerLaserRearDown
 						.getInstence());
 
 				// Register Colision handler triple bullets.

@@ -14,22 +14,22 @@ import org.anddev.andengine.engine.handler.IUpdateHandler;
  * Per-frame handler for rear-down laser bullets against enemy planes, soldiers and vehicles. A
  * kill passes 10 for a plane, 5 for a soldier and 20 for a vehicle to setScore.
  */
-public class ClsionHndlrLsrRearDwm implements IUpdateHandler {
+public class CollisionHandlerLaserRearDown implements IUpdateHandler {
 
-	private static ClsionHndlrLsrRearDwm mUpdateHandler = null;
+	private static CollisionHandlerLaserRearDown mUpdateHandler = null;
 
-	private ClsionHndlrLsrRearDwm() {
+	private CollisionHandlerLaserRearDown() {
 		
 	}
 
 	/**
 	 * Builds the single instance on the first call and returns that same instance afterwards.
 	 */
-	public static ClsionHndlrLsrRearDwm getInstence() {
+	public static CollisionHandlerLaserRearDown getInstence() {
 
 		if (mUpdateHandler == null) {
 
-			mUpdateHandler = new ClsionHndlrLsrRearDwm();
+			mUpdateHandler = new CollisionHandlerLaserRearDown();
 
 		}
 		return mUpdateHandler;
