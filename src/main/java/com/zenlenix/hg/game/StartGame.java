@@ -892,7 +892,7 @@ public class StartGame extends LayoutGameActivity {
 						.registerUpdateHandler(CollisionHandlerTetraBullet
 								.getInstence());
 				// Register collison handler bomb continuous
-				GameConstants.gSceneGlobal.registerUpdateHandler(ColsnHndlrBmbCntnus
+				GameConstants.gSceneGlobal.registerUpdateHandler(CollisionHandlerBombContinuous
 						.getInstence());
 
 			}

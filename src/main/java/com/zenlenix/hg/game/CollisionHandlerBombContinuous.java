@@ -13,9 +13,9 @@ import org.anddev.andengine.engine.handler.IUpdateHandler;
 /**
  * Per-frame handler for continuous up and down bombs against planes, soldiers and vehicles.
  */
-public class ColsnHndlrBmbCntnus implements IUpdateHandler {
+public class CollisionHandlerBombContinuous implements IUpdateHandler {
 
-	private static  ColsnHndlrBmbCntnus mCHbombCnt = null;
+	private static  CollisionHandlerBombContinuous mCHbombCnt = null;
 
 	private int enemyAirPoolLength; 
 
@@ -29,7 +29,7 @@ public class ColsnHndlrBmbCntnus implements IUpdateHandler {
 	 * Lengths and the pool list are cached once, so the arrays and pools must be filled before the
 	 * first getInstence call and keep their sizes.
 	 */
-	private ColsnHndlrBmbCntnus() {
+	private CollisionHandlerBombContinuous() {
 		
 		poolList = EnemyAirPoolzList.getInstance();
 		enemyAirPoolLength = poolList.enemyAirPools.length;
@@ -41,11 +41,11 @@ public class ColsnHndlrBmbCntnus implements IUpdateHandler {
 		
 	}
 
-	public static ColsnHndlrBmbCntnus getInstence() {
+	public static CollisionHandlerBombContinuous getInstence() {
 
 		if (mCHbombCnt == null) {
 
-			mCHbombCnt = new ColsnHndlrBmbCntnus();
+			mCHbombCnt = new CollisionHandlerBombContinuous();
 
 		}
 		return mCHbombCnt;
