@@ -65,7 +65,7 @@ public class CollisionHandlerBombContinuous implements IUpdateHandler {
 			for (int j = 0, poolLength = enemyPool.getPoolBuffer()
 					.size(); j < poolLength; j++) {
 
-				enemyPlane = (EnemyPlanes) enemyPool.getPoolBuffer().get(j);
+				enemyPlane = enemyPool.getPoolBuffer().get(j);
 
 				// ===========ENEMY AIR==================
 				if (enemyPlane.isVisible()) 

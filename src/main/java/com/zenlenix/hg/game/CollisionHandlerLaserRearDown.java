@@ -50,7 +50,7 @@ public class CollisionHandlerLaserRearDown implements IUpdateHandler {
 		
 					for (int j = 0, poolLength = enemyPool.getPoolBuffer().size(); j < poolLength; j++) {
 		
-						enemyPlane = (EnemyPlanes) enemyPool.getPoolBuffer().get(j);
+						enemyPlane = enemyPool.getPoolBuffer().get(j);
 		
 						// ===========ENEMY AIR==================
 						if (enemyPlane.isVisible()) {

@@ -178,7 +178,7 @@ public class CollisionHandlerTripleBullet implements IUpdateHandler {
 				for (int j = 0, poolBufferLength = enemyPool.getPoolBuffer()
 						.size(); j < poolBufferLength; j++) {
 
-					enemyPlane = (EnemyPlanes) enemyPool.getPoolBuffer().get(j);
+					enemyPlane = enemyPool.getPoolBuffer().get(j);
 
 					//ENEMY AIR
 

@@ -49,7 +49,7 @@ public class HelicopterBulletsCollisionHandler implements IUpdateHandler {
             EnemyPlanes enemyPlane;
             for (int ii = 0; ii < poolLength; ii++) {
 
-                enemyPlane = (EnemyPlanes) pool.getPoolBuffer().get(ii);
+                enemyPlane = pool.getPoolBuffer().get(ii);
                 boolean isEnemyPlaneDestroyed = false;
                 // The enemy bullet is checked before the plane's visibility, so a shot from a
                 // plane already gone can still hit.

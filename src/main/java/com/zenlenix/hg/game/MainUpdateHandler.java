@@ -68,7 +68,7 @@ public class MainUpdateHandler implements IUpdateHandler{
 					int enemyPlaneLength = enemyAirPool.getPoolBuffer().size();
 
 					for(int planeCount = 0; planeCount < enemyPlaneLength; planeCount++){
-						enemyPlane = (EnemyPlanes) enemyAirPool.getPoolBuffer().get(planeCount);
+						enemyPlane = enemyAirPool.getPoolBuffer().get(planeCount);
 						if(enemyPlane.isVisible()){
 							if(GameConstants.isLevelCleared){
 								enemyPlane.clearEntityModifiers();

@@ -1808,7 +1808,7 @@ public class StartGame extends LayoutGameActivity {
 			enemyPlaneLength = pool.getPoolBuffer().size();
 
 			for (int k = 0; k < enemyPlaneLength; k++) {
-				EnemyPlanes enemyPlane = (EnemyPlanes) pool.getPoolBuffer().get(k);
+				EnemyPlanes enemyPlane = pool.getPoolBuffer().get(k);
 				// A missing or empty health table stops setup with a message dialog. Its Ok button
 				// ends the process.
 				if (GameConstants.HEALTH_ENEMY_PLANES_WRT_LEVEL != null
