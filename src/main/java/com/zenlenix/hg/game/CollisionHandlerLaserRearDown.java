@@ -117,31 +117,31 @@ public class CollisionHandlerLaserRearDown implements IUpdateHandler {
 				final Soldier[] mSoldiers = GameConstants.gSoldier;
 				for (int i = 0, soldierLength = mSoldiers.length; i < soldierLength; i++) {
 		
-					final Soldier rectangle = mSoldiers[i];
+					final Soldier soldier = mSoldiers[i];
 		
-					if (rectangle.isVisible()) {
+					if (soldier.isVisible()) {
 						// On level clear, soldiers are simply hidden, with no score.
 						if(GameConstants.isLevelCleared){
-							rectangle.setVisible(false);
+							soldier.setVisible(false);
 						}
 						else{
 							for (int j = 0,lasersubArray = GameConstants.gBulletLaserRearDWN.length; j < lasersubArray; j++) {
 								final Bullet laserDwn = GameConstants.gBulletLaserRearDWN[j];
 		
-								if (laserDwn.isVisible() && rectangle.isVisible()
-										&& GameConstants.gCamera.isRectangularShapeVisible(rectangle)) {
+								if (laserDwn.isVisible() && soldier.isVisible()
+										&& GameConstants.gCamera.isRectangularShapeVisible(soldier)) {
 		
-									if (laserDwn.collidesWith(rectangle)) {
+									if (laserDwn.collidesWith(soldier)) {
 										
 										laserDwn.setVisible(false);	
 										
 										// Soldiers have no hit animation; a soldier that survives
 										// only loses health.
-										rectangle.health-=laserDwn.getStrikeFactor();
+										soldier.health-=laserDwn.getStrikeFactor();
 										
-										if(rectangle.health <= 0 && rectangle.isVisible())
+										if(soldier.health <= 0 && soldier.isVisible())
 										{
-											rectangle.setVisible(false);
+											soldier.setVisible(false);
 											GameConstants.gPlayer.setScore(5);								
 											break;
 										}

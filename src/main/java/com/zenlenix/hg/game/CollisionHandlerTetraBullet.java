@@ -47,9 +47,9 @@ public class CollisionHandlerTetraBullet implements IUpdateHandler {
 		
 		for (int i = 0; i < soldierLength; i++) {
 
-			final Soldier rectangle = mSoldiers[i];
+			final Soldier soldier = mSoldiers[i];
 
-			if (rectangle.isVisible()) {
+			if (soldier.isVisible()) {
 
 				for (int j = 0; j < tetraBulletLength; j++) {
 					final Bullet tetraBullet = GameConstants.gBulletTetraArray[j];
@@ -57,19 +57,19 @@ public class CollisionHandlerTetraBullet implements IUpdateHandler {
 					// The bullet test applies only while no bomb is launched; the else branch runs
 					// only while the bomb flag is set.
 					if (!GameConstants.isBombLaunched
-							&& tetraBullet.isVisible() && rectangle.isVisible()
+							&& tetraBullet.isVisible() && soldier.isVisible()
 							&& GameConstants.gCamera
-									.isRectangularShapeVisible(rectangle)) {
+									.isRectangularShapeVisible(soldier)) {
 
 
-						if (tetraBullet.collidesWith(rectangle)) {
+						if (tetraBullet.collidesWith(soldier)) {
 
 							tetraBullet.setVisible(false);
-							rectangle.health -= tetraBullet.getStrikeFactor();
+							soldier.health -= tetraBullet.getStrikeFactor();
 
-							if (rectangle.isVisible() && rectangle.health <= 0) 
+							if (soldier.isVisible() && soldier.health <= 0) 
 							{
-								rectangle.setVisible(false);
+								soldier.setVisible(false);
 								GameConstants.gPlayer.setScore(5);
 
 								break;
@@ -80,12 +80,12 @@ public class CollisionHandlerTetraBullet implements IUpdateHandler {
 						
 					} else if (GameConstants.isBombLaunched
 							&& GameConstants.gCamera
-									.isRectangularShapeVisible(rectangle)) 
+									.isRectangularShapeVisible(soldier)) 
 					{
 						// A launched bomb removes each visible on-camera soldier for 5 points,
 						// whether or not any tetra bullet is visible. With an empty tetra array
 						// this loop never runs and the bomb does nothing.
-						rectangle.setVisible(false);
+						soldier.setVisible(false);
 						GameConstants.gPlayer.setScore(5);
 						
 						// Required: this branch does not check visibility, so without the break

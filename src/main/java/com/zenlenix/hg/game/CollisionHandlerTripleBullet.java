@@ -59,35 +59,35 @@ public class CollisionHandlerTripleBullet implements IUpdateHandler {
 		
 		for (int i = 0; i < soldierLength; i++) {
 
-			final Soldier rectangle = mSoldiers[i];
+			final Soldier soldier = mSoldiers[i];
 
-			if (rectangle.isVisible()) {
+			if (soldier.isVisible()) {
 	
 				// On level clear, visible soldiers drop their modifiers and play the destroy
 				// animation, with no score.
 				if(GameConstants.isLevelCleared){
-					rectangle.clearEntityModifiers();
-					rectangle.destoryAnimate();
+					soldier.clearEntityModifiers();
+					soldier.destoryAnimate();
 				}
 				else{
 				for (int j = 0; j < tripleBulletLength; j++) {
 					final Bullet tripleBullet = GameConstants.gBulletTripleArray[j];
-					if (tripleBullet.isVisible() && rectangle.isVisible()
+					if (tripleBullet.isVisible() && soldier.isVisible()
 							&& GameConstants.gCamera
-									.isRectangularShapeVisible(rectangle)) {
+									.isRectangularShapeVisible(soldier)) {
 
 
-						if (tripleBullet.collidesWith(rectangle)) {
+						if (tripleBullet.collidesWith(soldier)) {
 
 							// Hiding the bullet first consumes it, so later enemies this frame
 							// skip it.
 							tripleBullet.setVisible(false);
-							rectangle.health -= tripleBullet.getStrikeFactor();
+							soldier.health -= tripleBullet.getStrikeFactor();
 
-							if (rectangle.isVisible() && rectangle.health <= 0) 
+							if (soldier.isVisible() && soldier.health <= 0) 
 							{
 								
-								rectangle.setVisible(false);
+								soldier.setVisible(false);
 								
 								GameConstants.gPlayer.setScore(5);
 
