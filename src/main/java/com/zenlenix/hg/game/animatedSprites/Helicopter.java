@@ -39,8 +39,8 @@ public class Helicopter extends Player {
 	private int indexLaser = 0;
 	private int indexBombContinuousUp = 0;
 	private int indexBombContinuousDwn = 0;
-	private boolean isBltVlctySet = false;
-	private boolean isLsrVelctySet = false;
+	private boolean isBulletVelocitySet = false;
+	private boolean isLaserVelocitySet = false;
 	private boolean shouldFireLaserUP = false;
 	private boolean shouldFireLaserUpRear = false;
 	private boolean shouldFireLaserDwn = false;
@@ -267,15 +267,15 @@ public class Helicopter extends Player {
 							// gBulletArray.
 							if (indexBullets == pBullet.length) {
 								indexBullets = 0;
-								isBltVlctySet = true;
+								isBulletVelocitySet = true;
 							}
 							if (indexLaser == pLaserFrontUP.length) {
 								indexLaser = 0;
-								isLsrVelctySet = true;
+								isLaserVelocitySet = true;
 							}
 
 							if (indexBullets < pBullet.length
-									&& !isBltVlctySet) {
+									&& !isBulletVelocitySet) {
 								pBullet[indexBullets].phyHandler
 										.setVelocityX(pBullet[indexBullets]
 												.getVelocity());// set velocity
@@ -302,7 +302,7 @@ public class Helicopter extends Player {
 							// laser slots get a velocity. The four laser arrays are indexed with
 							// indexLaser, which wraps on pLaserFrontUP.length, so all four must be
 							// at least that long.
-							if (indexLaser < 5 && !isLsrVelctySet) {
+							if (indexLaser < 5 && !isLaserVelocitySet) {
 								// Y grows downward, so the four lasers fly diagonally: front up
 								// (+v, -v), rear up (-v, -v), front down (+v, +v) and rear down
 								// (-v, +v).
