@@ -246,9 +246,9 @@ public class Helicopter extends Player {
 		final Bullet[] pTripleBullet = GameConstants.gBulletTripleArray;
 		final Bullet[] pTetraBullet = GameConstants.gBulletTetraArray;
 		final Bullet[] pLaserFrontUP = GameConstants.gBulletLaserFrontUP;
-		final Bullet[] pLaserFrontUpRear = GameConstants.gBulletLaserRearUP;
+		final Bullet[] pLaserRearUp = GameConstants.gBulletLaserRearUP;
 		final Bullet[] pLaserFrontDwn = GameConstants.gBulletLaserFrontDWN;
-		final Bullet[] pLaserFrontDwnRear = GameConstants.gBulletLaserRearDWN;
+		final Bullet[] pLaserRearDwn = GameConstants.gBulletLaserRearDWN;
 
 		// Each fire() call registers another repeating 0.2 s timer on the global scene. While the
 		// game is over, ticks are skipped and the indices stay where they are.
@@ -317,11 +317,11 @@ public class Helicopter extends Player {
 																		// bullet
 																		// is
 																		// reset.
-								pLaserFrontUpRear[indexLaser].phyHandler
+								pLaserRearUp[indexLaser].phyHandler
 										.setVelocity(
-												-pLaserFrontUpRear[indexLaser]
+												-pLaserRearUp[indexLaser]
 														.getVelocity(),
-												-pLaserFrontUpRear[indexLaser]
+												-pLaserRearUp[indexLaser]
 														.getVelocity());// set
 																		// velocity
 																		// if
@@ -339,11 +339,11 @@ public class Helicopter extends Player {
 																		// bullet
 																		// is
 																		// reset.
-								pLaserFrontDwnRear[indexLaser].phyHandler
+								pLaserRearDwn[indexLaser].phyHandler
 										.setVelocity(
-												-pLaserFrontDwnRear[indexLaser]
+												-pLaserRearDwn[indexLaser]
 														.getVelocity(),
-												pLaserFrontDwnRear[indexLaser]
+												pLaserRearDwn[indexLaser]
 														.getVelocity());// set
 																		// velocity
 																		// if
@@ -426,11 +426,11 @@ public class Helicopter extends Player {
 							}
 
 							if (isLaserUpRear && shouldFireLaserUpRear) {
-								pLaserFrontUpRear[indexLaser]
+								pLaserRearUp[indexLaser]
 										.setPosition(pXR, pYR);
-								pLaserFrontUpRear[indexLaser]
+								pLaserRearUp[indexLaser]
 										.setVisible(true);
-								pLaserFrontUpRear[indexLaser]
+								pLaserRearUp[indexLaser]
 										.setIgnoreUpdate(false);
 								shouldFireLaserUpRear = false;
 							}
@@ -445,11 +445,11 @@ public class Helicopter extends Player {
 							}
 
 							if (isLaserDwnRear && shouldFireLaserDwnRear) {
-								pLaserFrontDwnRear[indexLaser]
+								pLaserRearDwn[indexLaser]
 										.setPosition(pXR, pYR);
-								pLaserFrontDwnRear[indexLaser]
+								pLaserRearDwn[indexLaser]
 										.setVisible(true);
-								pLaserFrontDwnRear[indexLaser]
+								pLaserRearDwn[indexLaser]
 										.setIgnoreUpdate(false);
 								shouldFireLaserDwnRear = false;
 							}
