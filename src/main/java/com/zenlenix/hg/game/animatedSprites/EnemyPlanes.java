@@ -25,7 +25,7 @@ public class EnemyPlanes extends EnemyAir {
 	public float healthCurrentLocal;			// A local variable which stores local level health of the enemy
     public float healthTotalLocal;				// A local variable which stores local level maximum health of the enemy
 	public float mElapsedFireSeconds = 0.0f;	// A local variable which stores the update elapsed fire seconds of the enemy	
-    public int enemyAirKillScore = 0;           // An integer which stores the enemy air kill score
+    public int enemyAirKillCoins = 0;           // An integer which stores the enemy air kill coins
     public boolean fired = false;				// A boolean variable which is set if the enemy is fired
     public boolean isDestroyed = false;			// A boolean variable which is set if the enemy is destroyed
     private DelayModifier delayModifier = null; // Entity Modifier object used in destoryAnimate()
@@ -323,15 +323,15 @@ public class EnemyPlanes extends EnemyAir {
 	private void calculateKillCoinsAward()
 	{
 		// Obtain the kill score
-		enemyAirKillScore = (int) ((healthTotal + 10.0F) * 5.00f / 100 + 0.5f); 
+		enemyAirKillCoins = (int) ((healthTotal + 10.0F) * 5.00f / 100 + 0.5f); 
 								
 		// At construction healthTotal is 20, so (20 + 10) * 5 / 100 = 1.5, plus 0.5 is 2.0, and a
 		// plane is worth 2 coins. Adding 0.5 before truncating rounds half up.
-		Util.Logger.printSOP("Enemy Planes Kill Coins " + enemyAirKillScore);
+		Util.Logger.printSOP("Enemy Planes Kill Coins " + enemyAirKillCoins);
 	}
 	
 	/**
-	 * If the player destroyed it and the game is not in survival mode, we give the enemy kill score to the player
+	 * If the player destroyed it and the game is not in survival mode, we give the enemy kill coins to the player
 	 * Then the destroy sound is played
 	 * We ignore the hit box part on top of it
 	 * Set the position of the blast sprite to this plane
@@ -347,7 +347,7 @@ public class EnemyPlanes extends EnemyAir {
 		// Coins are given only when the player caused the destruction and the mode is not
 		// SURVIVAL; the sound below plays in every case.
 		if(isPlayerDestroyedIt && GameConstants.CURRENT_GAME_MODE != GameConstants.GameMode.SURVIVAL) {
-			GameConstants.gPlayer.setCoins(enemyAirKillScore);			
+			GameConstants.gPlayer.setCoins(enemyAirKillCoins);			
 		}
 		
 		CCSoundManager.playSound(CCSoundManager.SoundEnum.ENEMYPLANE_DESTROYED);
