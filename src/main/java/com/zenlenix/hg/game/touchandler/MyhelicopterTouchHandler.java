@@ -1,5 +1,7 @@
 package com.zenlenix.hg.game.touchandler;
 
+import android.view.MotionEvent;
+
 import com.zenlenix.hg.game.animatedSprites.Helicopter;
 import com.zenlenix.hg.game.constants.GameConstants;
 
@@ -28,12 +30,12 @@ public class MyhelicopterTouchHandler implements Scene.IOnSceneTouchListener {
 		if (!GameConstants.isOnScreenClick && !GameConstants.isLevelCleared) {
 			// Action 0 is a press and 2 a move. Only the change between finger positions moves the
 			// helicopter, so it never jumps to where the finger lands.
-			if (pSceneTouchEvent.getAction() == 0) {
+			if (pSceneTouchEvent.getAction() == MotionEvent.ACTION_DOWN) {
 
 				mTouchX = pSceneTouchEvent.getMotionEvent().getX();
 				mTouchY = pSceneTouchEvent.getMotionEvent().getY();
 
-			} else if (pSceneTouchEvent.getAction() == 2) {
+			} else if (pSceneTouchEvent.getAction() == MotionEvent.ACTION_MOVE) {
 				float newfingerPositionX = pSceneTouchEvent.getMotionEvent()
 						.getX();
 
