@@ -15,7 +15,7 @@ public class Installation {
 
 	public static synchronized String getIdentifier(Context context) {
 		if (sID == null) {
-			SharedPreferences settings = context.getSharedPreferences("HGpref", 0);
+			SharedPreferences settings = context.getSharedPreferences("HGpref", Context.MODE_PRIVATE);
 			sID = settings.getString("installation_id", null);
 			if (sID == null) {
 				sID = UUID.randomUUID().toString();
