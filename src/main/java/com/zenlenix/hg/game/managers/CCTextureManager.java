@@ -1685,9 +1685,7 @@ public class CCTextureManager {
 		// Each side is rounded up on its own: a 100x40 image gets a 128x64 atlas, while a 64-pixel
 		// side stays 64. This keeps atlas sizes powers of two while still fitting the image placed
 		// at 0,0.
-		boolean flag = MathUtils.isPowerOfTwo(width);
-
-		if (!flag) {
+		if (!MathUtils.isPowerOfTwo(width)) {
 			width = MathUtils.nextPowerOfTwo(opt.outWidth);
 		}
 
