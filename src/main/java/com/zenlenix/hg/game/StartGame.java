@@ -308,9 +308,7 @@ public class StartGame extends LayoutGameActivity {
 		mEngineOptions.setNeedsMusic(true);
 		mEngineOptions.setNeedsSound(true);
 
-		final Engine mEngine = new Engine(mEngineOptions);
-
-		return mEngine;
+		return new Engine(mEngineOptions);
 	}
 
 	/**
@@ -1698,8 +1696,7 @@ public class StartGame extends LayoutGameActivity {
 	private void loadScoreTexts() {
 		// highScore is read before saving, so the screen shows the previous best. A score equal to
 		// the stored one is also saved.
-		int _HighScore = (int) Util.getHighScore(this);
-		highScore = (int) _HighScore;
+		highScore = (int) Util.getHighScore(this);
 		if (GameConstants.gPlayer.getScore() >= highScore) {
 			Util.saveHighScore(this, (int) GameConstants.gPlayer.getScore());
 		}
@@ -1813,8 +1810,7 @@ public class StartGame extends LayoutGameActivity {
 				// ends the process.
 				if (GameConstants.HEALTH_ENEMY_PLANES_WRT_LEVEL != null
 						&& GameConstants.HEALTH_ENEMY_PLANES_WRT_LEVEL.length > 0) {
-					int index = j;
-					enemyPlane.setHealth(GameConstants.HEALTH_ENEMY_PLANES_WRT_LEVEL[index]);
+					enemyPlane.setHealth(GameConstants.HEALTH_ENEMY_PLANES_WRT_LEVEL[j]);
 					// Pools 0 to 2 use bullet 0, 3 to 5 bullet 1, 6 bullet 2, 7 bullet 3, 8 bullet
 					// 4, 9 to 12 bullet 5, 13 to 14 bullet 6, 15 to 16 bullet 7, and 17 upward
 					// bullet 8. Pools 7 to 12 fire every 2 s; the rest fire every 1 s.
