@@ -1983,11 +1983,11 @@ public class StartGame extends LayoutGameActivity {
 				try {
 					// The beam follows the laser hood every frame. Its y is the hood top plus
 					// height / 1.8, and its right end sits at the hood's local point (11, 88).
-					float x = GameConstants.gBossLaserHood.getY()
+					float y = GameConstants.gBossLaserHood.getY()
 							+ GameConstants.gBossLaserHood.getHeight() / 1.8F;
 					float[] laserFireSceneCoord = GameConstants.gBossLaserHood
 							.convertLocalToSceneCoordinates(11, 88);
-					setPosition(laserFireSceneCoord[0] - mWidth, x);
+					setPosition(laserFireSceneCoord[0] - mWidth, y);
 					if (this.isVisible()) {
 						if (this.collidesWith(GameConstants.gPlayer)) {
 
