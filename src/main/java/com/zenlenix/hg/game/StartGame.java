@@ -896,7 +896,7 @@ public class StartGame extends LayoutGameActivity {
 			}
 
 			// Get vibrator service.
-			GameConstants.gVibrator = (Vibrator) getSystemService("vibrator");
+			GameConstants.gVibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 
 			// load play ad if any.
 			showPlayAd();
