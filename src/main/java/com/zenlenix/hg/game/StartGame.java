@@ -415,8 +415,8 @@ public class StartGame extends LayoutGameActivity {
 			RectangleVertexBuffer mSharedVertexBuffer = new RectangleVertexBuffer(
 					GL11.GL_STATIC_DRAW, true);
 			mSharedVertexBuffer.update(
-					(float) mCobraTextureManager.mTRMissile.getWidth(),
-					(float) (mCobraTextureManager.mTRMissile.getHeight() * 0.5F));
+					mCobraTextureManager.mTRMissile.getWidth(),
+					mCobraTextureManager.mTRMissile.getHeight() * 0.5F);
 			// Initialize the player bullets.
 			for (int i = 0; i < 10; i++) {
 				// Bullets start at x = -CAMERA_WIDTH, a full screen to the left, so they stay out
@@ -446,8 +446,8 @@ public class StartGame extends LayoutGameActivity {
 			mSharedVertexBuffer = new RectangleVertexBuffer(
 					GL11.GL_STATIC_DRAW, true);
 			mSharedVertexBuffer.update(
-					(float) mCobraTextureManager.mTRLaserFronUp.getWidth(),
-					(float) (mCobraTextureManager.mTRLaserFronUp.getHeight() * 0.5F));
+					mCobraTextureManager.mTRLaserFronUp.getWidth(),
+					mCobraTextureManager.mTRLaserFronUp.getHeight() * 0.5F);
 
 			// Five bullets per laser array. initLaserFrontnRearUp and initLaserFrontnRearDwn loop
 			// to the same 5.
@@ -471,8 +471,8 @@ public class StartGame extends LayoutGameActivity {
 			}
 
 			mSharedVertexBuffer.update(
-					(float) mCobraTextureManager.mTRLaserFrontDwn.getWidth(),
-					(float) (mCobraTextureManager.mTRLaserFrontDwn.getHeight() * 0.5F));
+					mCobraTextureManager.mTRLaserFrontDwn.getWidth(),
+					mCobraTextureManager.mTRLaserFrontDwn.getHeight() * 0.5F);
 
 			for (int i = 0; i < 5; i++) {
 				GameConstants.gBulletLaserFrontDWN[i] = new Bullet(
@@ -494,8 +494,8 @@ public class StartGame extends LayoutGameActivity {
 
 			// The bomb buffer uses half the bomb texture width and its full height.
 			mSharedVertexBuffer.update(
-					(float) (mCobraTextureManager.mTTRBomb.getWidth() * 0.5F),
-					(float) mCobraTextureManager.mTTRBomb.getHeight());
+					mCobraTextureManager.mTTRBomb.getWidth() * 0.5F,
+					mCobraTextureManager.mTTRBomb.getHeight());
 
 			for (int i = 0; i < GameConstants.gBombArray.length; i++) {
 				// Bombs wait one screen height above the top edge, hidden and skipping updates
@@ -511,8 +511,8 @@ public class StartGame extends LayoutGameActivity {
 					GL11.GL_STATIC_DRAW, true);
 
 			mSharedVertexBuffer.update(
-					(float) (mCobraTextureManager.mTTRocket.getWidth() * 0.5F),
-					(float) mCobraTextureManager.mTTRocket.getHeight());
+					mCobraTextureManager.mTTRocket.getWidth() * 0.5F,
+					mCobraTextureManager.mTTRocket.getHeight());
 			for (int i = 0; i < GameConstants.gRocketArray.length; i++) {
 				GameConstants.gRocketArray[i] = new Rocket(0, -GameConstants.CAMERA_HEIGHT,
 						mCobraTextureManager.mTTRocket, mSharedVertexBuffer);
@@ -1333,10 +1333,10 @@ public class StartGame extends LayoutGameActivity {
 
 		// The pause image is centred horizontally and 100 px below the vertical centre. For a
 		// 60-px-tall image in a 480-high camera, y = 240 - 30 + 100 = 310.
-		float mPausedSpriteStartX = (float) (GameConstants.CAMERA_WIDTH / 2.0F -
-				mCobraTextureManager.mTRgamePaused.getWidth() / 2);
-		float mPausedSpriteStartY = (float) (GameConstants.CAMERA_HEIGHT / 2.0F -
-				mCobraTextureManager.mTRgamePaused.getHeight() / 2 + 100);
+		float mPausedSpriteStartX = GameConstants.CAMERA_WIDTH / 2.0F -
+				mCobraTextureManager.mTRgamePaused.getWidth() / 2;
+		float mPausedSpriteStartY = GameConstants.CAMERA_HEIGHT / 2.0F -
+				mCobraTextureManager.mTRgamePaused.getHeight() / 2 + 100;
 
 		Sprite mPausedSprite = new Sprite(mPausedSpriteStartX, mPausedSpriteStartY,
 				mCobraTextureManager.mTRgamePaused);
@@ -1450,7 +1450,7 @@ public class StartGame extends LayoutGameActivity {
 				AnimatedSprite animatedSprite3 = new AnimatedSprite(0, 0,
 						mCobraTextureManager.mTTRBoss5Tire);
 				float cords3[] = animatedSprite3.convertLocalToSceneCoordinates(
-						(float) 59, 53);
+						59, 53);
 				animatedSprite3.setPosition(cords3[0], cords3[1]);
 				animatedSprite3.animate(200);
 				GameConstants.gEnemyVehicles[i].attachChild(animatedSprite3);
@@ -2767,8 +2767,8 @@ public class StartGame extends LayoutGameActivity {
 			RectangleVertexBuffer bossMortarVBO = new RectangleVertexBuffer(
 					GL11.GL_STATIC_DRAW, true);
 			bossMortarVBO.update(
-					(float) (mCobraTextureManager.mTRBossMortarFire.getWidth()),
-					(float) (mCobraTextureManager.mTRBossMortarFire.getHeight() * 0.5F));
+					mCobraTextureManager.mTRBossMortarFire.getWidth(),
+					mCobraTextureManager.mTRBossMortarFire.getHeight() * 0.5F);
 
 			for (int i = 0; i < GameConstants.gBulletBossFrontFront.length; i++) {
 				GameConstants.gBulletBoss2Front[i] = new Bullet(
@@ -2787,8 +2787,8 @@ public class StartGame extends LayoutGameActivity {
 			RectangleVertexBuffer bossRocketVBO = new RectangleVertexBuffer(
 					GL11.GL_STATIC_DRAW, true);
 			bossRocketVBO.update(
-					(float) (mCobraTextureManager.mTRBossRocketFire.getWidth()),
-					(float) (mCobraTextureManager.mTRBossRocketFire.getHeight()));
+					mCobraTextureManager.mTRBossRocketFire.getWidth(),
+					mCobraTextureManager.mTRBossRocketFire.getHeight());
 			for (int i = 0; i < GameConstants.gRocketBossArray.length; i++) {
 				GameConstants.gRocketBossArray[i] = new Bullet(0, 0,
 						mCobraTextureManager.mTRBossRocketFire);
@@ -2818,8 +2818,8 @@ public class StartGame extends LayoutGameActivity {
 			RectangleVertexBuffer bossSharedVertexBuffer = new RectangleVertexBuffer(
 					GL11.GL_STATIC_DRAW, true);
 			bossSharedVertexBuffer.update(
-					(float) (mCobraTextureManager.mTRBossGunsBullet.getWidth()),
-					(float) (mCobraTextureManager.mTRBossGunsBullet.getHeight()));
+					mCobraTextureManager.mTRBossGunsBullet.getWidth(),
+					mCobraTextureManager.mTRBossGunsBullet.getHeight());
 			for (int i = 0; i < GameConstants.gBulletBossFrontFront.length; i++) {
 				GameConstants.gBulletBossFrontFront[i] = new Bullet(
 					0, 0, mCobraTextureManager.mTRBossGunsBullet,
@@ -2846,8 +2846,8 @@ public class StartGame extends LayoutGameActivity {
 			RectangleVertexBuffer bossMortarVBO = new RectangleVertexBuffer(
 					GL11.GL_STATIC_DRAW, true);
 			bossMortarVBO.update(
-					(float) (mCobraTextureManager.mTRBossMortarFire.getWidth()),
-					(float) (mCobraTextureManager.mTRBossMortarFire.getHeight() * 0.5F));
+					mCobraTextureManager.mTRBossMortarFire.getWidth(),
+					mCobraTextureManager.mTRBossMortarFire.getHeight() * 0.5F);
 
 			for (int i = 0; i < GameConstants.gBulletBossFrontFront.length; i++) {
 				GameConstants.gBulletBossFrontFront[i] = new Bullet(
@@ -2870,8 +2870,8 @@ public class StartGame extends LayoutGameActivity {
 		}
 		RectangleVertexBuffer bossRocketVBO = new RectangleVertexBuffer(
 				GL11.GL_STATIC_DRAW, true);
-		bossRocketVBO.update((float) (mCobraTextureManager.mTRBossRocketFire.getWidth()),
-				(float) (mCobraTextureManager.mTRBossRocketFire.getHeight()));
+		bossRocketVBO.update(mCobraTextureManager.mTRBossRocketFire.getWidth(),
+				mCobraTextureManager.mTRBossRocketFire.getHeight());
 		for (int i = 0; i < GameConstants.gRocketBossArray.length; i++) {
 			GameConstants.gRocketBossArray[i] = new Bullet(0, 0,
 					mCobraTextureManager.mTRBossRocketFire);
@@ -2886,8 +2886,8 @@ public class StartGame extends LayoutGameActivity {
 		RectangleVertexBuffer bossMortarVBO = new RectangleVertexBuffer(
 				GL11.GL_STATIC_DRAW, true);
 		bossMortarVBO.update(
-				(float) (mCobraTextureManager.mTRBoss3GunBullet.getWidth()),
-				(float) (mCobraTextureManager.mTRBoss3GunBullet.getHeight() * 0.5F));
+				mCobraTextureManager.mTRBoss3GunBullet.getWidth(),
+				mCobraTextureManager.mTRBoss3GunBullet.getHeight() * 0.5F);
 
 		for (int i = 0; i < GameConstants.gBulletBossFrontFront.length; i++) {
 			GameConstants.gBulletBossFrontFront[i] = new Bullet(
@@ -2903,8 +2903,8 @@ public class StartGame extends LayoutGameActivity {
 	private void loadBoss3Rockets() {
 		RectangleVertexBuffer bossRocketVBO = new RectangleVertexBuffer(
 				GL11.GL_STATIC_DRAW, true);
-		bossRocketVBO.update((float) (mCobraTextureManager.mTRBossRocketFire.getWidth()),
-				(float) (mCobraTextureManager.mTRBossRocketFire.getHeight()));
+		bossRocketVBO.update(mCobraTextureManager.mTRBossRocketFire.getWidth(),
+				mCobraTextureManager.mTRBossRocketFire.getHeight());
 		for (int i = 0; i < GameConstants.gRocketBossArray.length; i++) {
 			GameConstants.gRocketBossArray[i] = new Bullet(0, 0,
 					mCobraTextureManager.mTRBossRocketFire);
@@ -3315,8 +3315,8 @@ public class StartGame extends LayoutGameActivity {
 		RectangleVertexBuffer bossMortarVBO = new RectangleVertexBuffer(
 				GL11.GL_STATIC_DRAW, true);
 		bossMortarVBO.update(
-				(float) (mCobraTextureManager.mTRBoss4GunBullet.getWidth()),
-				(float) (mCobraTextureManager.mTRBoss4GunBullet.getHeight() * 0.5F));
+				mCobraTextureManager.mTRBoss4GunBullet.getWidth(),
+				mCobraTextureManager.mTRBoss4GunBullet.getHeight() * 0.5F);
 
 		for (int i = 0; i < GameConstants.gBulletBoss4BulletArray1.length; i++) {
 			GameConstants.gBulletBoss4BulletArray1[i] = new Bullet(
@@ -3341,9 +3341,9 @@ public class StartGame extends LayoutGameActivity {
 		RectangleVertexBuffer bossMortarVBO = new RectangleVertexBuffer(
 				GL11.GL_STATIC_DRAW, true);
 		bossMortarVBO.update(
-				(float) (mCobraTextureManager.mTTRBoss6CannonBullets.getWidth()),
-				(float) (mCobraTextureManager.mTTRBoss6CannonBullets
-						.getHeight() ));
+				mCobraTextureManager.mTTRBoss6CannonBullets.getWidth(),
+				mCobraTextureManager.mTTRBoss6CannonBullets
+						.getHeight());
 
 		// Boss 6 cannon shells strike for 20. They are attached straight to layer 5 because this
 		// runs during onLoadScene.
@@ -3371,9 +3371,9 @@ public class StartGame extends LayoutGameActivity {
 		RectangleVertexBuffer bossMortarVBO = new RectangleVertexBuffer(
 				GL11.GL_STATIC_DRAW, true);
 		bossMortarVBO.update(
-				(float) (mCobraTextureManager.mTTRBoss6Bullets.getWidth()),
-				(float) (mCobraTextureManager.mTTRBoss6Bullets
-						.getHeight() ));
+				mCobraTextureManager.mTTRBoss6Bullets.getWidth(),
+				mCobraTextureManager.mTTRBoss6Bullets
+						.getHeight());
 
 		for (int i = 0; i < GameConstants.gBulletBoss6BulletArray1.length; i++) {
 			GameConstants.gBulletBoss6BulletArray1[i] = new Bullet(
@@ -3457,8 +3457,8 @@ public class StartGame extends LayoutGameActivity {
 	private void initBoss4Rockets() {
 		RectangleVertexBuffer bossMortarVBO = new RectangleVertexBuffer(
 				GL11.GL_STATIC_DRAW, true);
-		bossMortarVBO.update((float) (mCobraTextureManager.mTTRBoss4GunRocket.getWidth()),
-				(float) (mCobraTextureManager.mTTRBoss4GunRocket.getHeight()));
+		bossMortarVBO.update(mCobraTextureManager.mTTRBoss4GunRocket.getWidth(),
+				mCobraTextureManager.mTTRBoss4GunRocket.getHeight());
 
 		for (int i = 0; i < GameConstants.gBulletBoss4Rocket.length; i++) {
 			GameConstants.gBulletBoss4Rocket[i] = new Bullet(
@@ -3476,8 +3476,8 @@ public class StartGame extends LayoutGameActivity {
 	private void initBoss6Rockets() {
 		RectangleVertexBuffer bossMortarVBO = new RectangleVertexBuffer(
 				GL11.GL_STATIC_DRAW, true);
-		bossMortarVBO.update((float) (mCobraTextureManager.mTTRBoss6Rockets.getWidth()),
-				(float) (mCobraTextureManager.mTTRBoss6Rockets.getHeight()));
+		bossMortarVBO.update(mCobraTextureManager.mTTRBoss6Rockets.getWidth(),
+				mCobraTextureManager.mTTRBoss6Rockets.getHeight());
 
 		for (int i = 0; i < GameConstants.gBulletBoss6Rocket.length; i++) {
 			GameConstants.gBulletBoss6Rocket[i] = new Bullet(
@@ -3504,8 +3504,8 @@ public class StartGame extends LayoutGameActivity {
 		RectangleVertexBuffer bossMortarVBO = new RectangleVertexBuffer(
 				GL11.GL_STATIC_DRAW, true);
 		bossMortarVBO.update(
-				(float) (mCobraTextureManager.mTTRBoss5CannonFlash.getWidth()),
-				(float) (mCobraTextureManager.mTTRBoss5CannonFlash.getHeight() * 0.5F));
+				mCobraTextureManager.mTTRBoss5CannonFlash.getWidth(),
+				mCobraTextureManager.mTTRBoss5CannonFlash.getHeight() * 0.5F);
 
 		for (int i = 0; i < GameConstants.gBulletBoss5BulletArray1.length; i++) {
 			GameConstants.gBulletBoss5BulletArray1[i] = new Bullet(
