@@ -1248,14 +1248,14 @@ public class StartGame extends LayoutGameActivity {
 	 */
 	private void initLaserFrontnRearUp() {
 		for (int i = 0; i < 5; i++) {
-			Bullet re = GameConstants.gBulletLaserFrontUP[i];
-			re.setVisible(false);
-			re.setIgnoreUpdate(true);
-			GameConstants.gSceneGlobal.getChild(12).attachChild(re);
-			re = GameConstants.gBulletLaserRearUP[i];
-			re.setVisible(false);
-			re.setIgnoreUpdate(true);
-			GameConstants.gSceneGlobal.getChild(12).attachChild(re);
+			Bullet laser = GameConstants.gBulletLaserFrontUP[i];
+			laser.setVisible(false);
+			laser.setIgnoreUpdate(true);
+			GameConstants.gSceneGlobal.getChild(12).attachChild(laser);
+			laser = GameConstants.gBulletLaserRearUP[i];
+			laser.setVisible(false);
+			laser.setIgnoreUpdate(true);
+			GameConstants.gSceneGlobal.getChild(12).attachChild(laser);
 		}
 	}
 
@@ -1264,15 +1264,15 @@ public class StartGame extends LayoutGameActivity {
 	 */
 	private void initLaserFrontnRearDwn() {
 		for (int i = 0; i < 5; i++) {
-			Bullet re = GameConstants.gBulletLaserFrontDWN[i];
-			re.setVisible(false);
-			re.setIgnoreUpdate(true);
-			GameConstants.gSceneGlobal.getChild(12).attachChild(re);
+			Bullet laser = GameConstants.gBulletLaserFrontDWN[i];
+			laser.setVisible(false);
+			laser.setIgnoreUpdate(true);
+			GameConstants.gSceneGlobal.getChild(12).attachChild(laser);
 
-			re = GameConstants.gBulletLaserRearDWN[i];
-			re.setVisible(false);
-			re.setIgnoreUpdate(true);
-			GameConstants.gSceneGlobal.getChild(12).attachChild(re);
+			laser = GameConstants.gBulletLaserRearDWN[i];
+			laser.setVisible(false);
+			laser.setIgnoreUpdate(true);
+			GameConstants.gSceneGlobal.getChild(12).attachChild(laser);
 		}
 	}
 
