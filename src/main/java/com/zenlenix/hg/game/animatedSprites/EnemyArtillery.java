@@ -477,7 +477,7 @@ public class EnemyArtillery extends EnemyEarth{
 		float ry = heliY - my;
 		// Distance between the two centres; an offset of (30, -40) gives 50 and the unit vector
 		// (0.6, -0.8).
-		float rm = (float) Math.sqrt(Math.pow((double)rx, 2.0) + Math.pow((double)ry, 2.0));
+		float rm = (float) Math.sqrt(Math.pow(rx, 2.0) + Math.pow(ry, 2.0));
 
 		// If the centres coincide the length is 0 and both components become NaN; the returned
 		// array itself is never null.
