@@ -111,7 +111,7 @@ public class Shield extends Sprite {
 	private void setShieldCountOnScreen() {
 		// Each 100 points is one counter unit, and the filler shows the part inside the current
 		// one. A health of 250 gives width 46 and count 3; 200 gives width 96 and count 2.
-		float width = (float) ((healthCurrent - 1) % 100) - 3;
+		float width = ((healthCurrent - 1) % 100) - 3;
 		GameConstants.gShieldFiller.setWidth(width);
 		if ((healthCurrent % 100) > 0) {
 			GameConstants.gShieldCount.setText("" + (int) ((healthCurrent / 100) + 1));
