@@ -212,17 +212,16 @@ public class CollisionHandlerBombContinuous implements IUpdateHandler {
 				//-------gBombContinuousUPArray---------------------------
 				for (int j = 0 ; j < bmbCntUpLength; j++) {
 
-					// Despite its name, this local holds a bomb from the up array.
-					final Bullet bombContinuousDwn = GameConstants.gBombContinuousUpArray[j];
+					final Bullet bombContinuousUp = GameConstants.gBombContinuousUpArray[j];
 	
-					if (bombContinuousDwn.isVisible() && soldiers.isVisible()
+					if (bombContinuousUp.isVisible() && soldiers.isVisible()
 							&& GameConstants.gCamera.isRectangularShapeVisible(soldiers)) {
 	
-						if (bombContinuousDwn.collidesWith(soldiers)) {
+						if (bombContinuousUp.collidesWith(soldiers)) {
 	
-							bombContinuousDwn.setVisible(false);
+							bombContinuousUp.setVisible(false);
 							
-							soldiers.health -= bombContinuousDwn.getStrikeFactor();
+							soldiers.health -= bombContinuousUp.getStrikeFactor();
 	
 							// -----------HEALTH-----------
 							if (soldiers.health <= 0 && soldiers.isVisible()) 
