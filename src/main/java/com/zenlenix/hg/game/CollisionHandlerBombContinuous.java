@@ -20,8 +20,8 @@ public class CollisionHandlerBombContinuous implements IUpdateHandler {
 	private int enemyAirPoolLength; 
 
 	private EnemyAirPoolzList poolList;
-	private int  bmbCntUpLength ;
-	private int  bmbCntDwnLength ;
+	private int  bombContinuousUpLength ;
+	private int  bombContinuousDwnLength ;
 	private int  soldierLength ;
 	private int  vehiclesLength ;
 	
@@ -34,8 +34,8 @@ public class CollisionHandlerBombContinuous implements IUpdateHandler {
 		poolList = EnemyAirPoolzList.getInstance();
 		enemyAirPoolLength = poolList.enemyAirPools.length;
 		
-		bmbCntUpLength = GameConstants.gBombContinuousUpArray.length;
-		bmbCntDwnLength = GameConstants.gBombContinuousDwnArray.length;
+		bombContinuousUpLength = GameConstants.gBombContinuousUpArray.length;
+		bombContinuousDwnLength = GameConstants.gBombContinuousDwnArray.length;
 		soldierLength = GameConstants.gSoldier.length;
 		vehiclesLength = GameConstants.gEnemyVehicles.length;
 		
@@ -77,7 +77,7 @@ public class CollisionHandlerBombContinuous implements IUpdateHandler {
 			
 						// gBombContinuousUpArray=======
 	
-						for (int k = 0; k < bmbCntUpLength; k++) {
+						for (int k = 0; k < bombContinuousUpLength; k++) {
 	
 							final Bullet bombContinuousUp = GameConstants.gBombContinuousUpArray[k];
 	
@@ -119,7 +119,7 @@ public class CollisionHandlerBombContinuous implements IUpdateHandler {
 						}//sub for 
 	
 						//-----------------gBombContinuousDwnArray---------------------------------
-						for (int k = 0; k < bmbCntDwnLength; k++) {
+						for (int k = 0; k < bombContinuousDwnLength; k++) {
 	
 							// Down bombs are tested after up bombs against the same plane, so a
 							// plane can take damage from both arrays in one frame.
@@ -181,7 +181,7 @@ public class CollisionHandlerBombContinuous implements IUpdateHandler {
 				{
 							
 				//-----------------gBombContinuousDwnArray---------------------------------
-				for (int i = 0 ; i <bmbCntDwnLength; i++) {
+				for (int i = 0 ; i <bombContinuousDwnLength; i++) {
 
 					final Bullet bombContinuousDwn = GameConstants.gBombContinuousDwnArray[i];
 
@@ -210,7 +210,7 @@ public class CollisionHandlerBombContinuous implements IUpdateHandler {
 				}			
 				
 				//-------gBombContinuousUPArray---------------------------
-				for (int j = 0 ; j < bmbCntUpLength; j++) {
+				for (int j = 0 ; j < bombContinuousUpLength; j++) {
 
 					final Bullet bombContinuousUp = GameConstants.gBombContinuousUpArray[j];
 	
@@ -257,7 +257,7 @@ public class CollisionHandlerBombContinuous implements IUpdateHandler {
 				{
 	
 					//-------gBombContinuousUPArray---------------------------
-					for (int j = 0 ; j < bmbCntUpLength; j++) {
+					for (int j = 0 ; j < bombContinuousUpLength; j++) {
 	
 						final Bullet bombContinuousUp= GameConstants.gBombContinuousUpArray[j];
 	
@@ -297,7 +297,7 @@ public class CollisionHandlerBombContinuous implements IUpdateHandler {
 	
 					
 					//-------gBombContinuousDwnArray---------------------------
-					for (int j = 0 ; j < bmbCntDwnLength; j++) {
+					for (int j = 0 ; j < bombContinuousDwnLength; j++) {
 	
 						final Bullet bombContinuousDwn = GameConstants.gBombContinuousDwnArray[j];
 	
