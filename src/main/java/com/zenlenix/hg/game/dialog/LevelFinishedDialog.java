@@ -31,7 +31,7 @@ public class LevelFinishedDialog extends Dialog implements View.OnClickListener 
 	private Button btnBack, btnNext, btnPlayAgain, btnSupplyRoom;
 	private String mScoreValue, mHelipointsValue, mCoinsValue;
 
-	public LevelFinishedDialog(Context context, String scoreHeading,
+	public LevelFinishedDialog(Context context, String score,
 			String coinsheading, String helipointsheading,
 			boolean isShowNextLevelBtn, boolean isGetHelipoints) {
 		super(context, android.R.style.Theme_NoTitleBar_Fullscreen);
@@ -39,9 +39,9 @@ public class LevelFinishedDialog extends Dialog implements View.OnClickListener 
 		mContext = context;
 		setContentView(R.layout.level_finished);
 
-		// The scoreHeading argument is used as the displayed score value and is also parsed below
+		// The score argument is used as the displayed score value and is also parsed below
 		// to work out the coins.
-		mScoreValue = scoreHeading;
+		mScoreValue = score;
 		if (isGetHelipoints) {
 			// CURRENT_EPISODE counts from 1, so episode 1 reads bonus index 0.
 			mHelipointsValue = ""
