@@ -21,6 +21,7 @@ import com.zenlenix.hg.game.menu.Store;
 import com.zenlenix.hg.game.util.Util;
 
 import org.anddev.andengine.entity.Entity;
+import org.anddev.andengine.util.MathUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,6 +47,8 @@ public class LevelTest {
 		CCPreferenceManager prefs = CCPreferenceManager.getInstance();
 		// A shield in stock keeps the ground fire from ending this run early.
 		prefs.setStorePreferences(app, "shield", 500);
+		// A fixed seed, so that the random soldier waves bring soldiers on every run.
+		((java.util.Random) Host.field(MathUtils.class, "RANDOM", null)).setSeed(1);
 		StartGame game = Host.playLevel(1, 1);
 
 		Helicopter heli = GameConstants.gPlayer;
