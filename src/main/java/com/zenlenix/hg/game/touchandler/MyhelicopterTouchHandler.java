@@ -28,8 +28,8 @@ public class MyhelicopterTouchHandler implements Scene.IOnSceneTouchListener {
 	@Override
 	public boolean onSceneTouchEvent(Scene pScene, TouchEvent pSceneTouchEvent) {
 		if (!GameConstants.isOnScreenClick && !GameConstants.isLevelCleared) {
-			// Action 0 is a press and 2 a move. Only the change between finger positions moves the
-			// helicopter, so it never jumps to where the finger lands.
+			// Only the change between finger positions moves the helicopter, so it never jumps to
+			// where the finger lands.
 			if (pSceneTouchEvent.getAction() == MotionEvent.ACTION_DOWN) {
 
 				mTouchX = pSceneTouchEvent.getMotionEvent().getX();
